@@ -1,0 +1,49 @@
+package com.jh.hardware.bluetooth.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.jh.hardware.bluetooth.R;
+
+/**
+ * Notice dialog whose single button only closes it.
+ */
+public class TigNoticeDialog extends Dialog implements View.OnClickListener {
+    private final Context context;
+
+    public TigNoticeDialog(Context context) {
+        super(context, R.style.commonDialogStyle);
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_tig_notice);
+
+        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
+
+        // Not cancelable, so the button is the only way to close it.
+        setCancelable(false);
+
+        //设置dialog居中显示以及占满宽度
+        Window defaultDisplayDialog = getWindow();
+        defaultDisplayDialog.setGravity(Gravity.CENTER);
+        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
+        defaultDisplayDialog.setLayout(-1, -2);
+
+        text.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+
+
+}
