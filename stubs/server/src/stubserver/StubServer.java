@@ -103,7 +103,7 @@ public class StubServer {
     public static final Gson GSON = new Gson();
 
     /** The records, by collection name; routes read and change them. */
-    public final JsonObject records;
+    public JsonObject records;
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
 
@@ -117,6 +117,28 @@ public class StubServer {
 
     /** Every area's routes. */
     private void register() {
+        // common layer and workbench (issue 3)
+
+        // orders (issue 4)
+
+        // write-off and payment (issue 5)
+
+        // waiter ordering (issue 6)
+
+        // health certificates (issue 7)
+
+        // hotline, rewards, recognition, elevator (issue 8)
+
+        // live supervision (issue 9)
+
+        // bluetooth car (issue 10)
+
+        // store switcher, URL table, tab shell (issue 11)
+    }
+
+    /** Replaces every record with those of the given JSON (a test's own records). */
+    public synchronized void reset(String recordsJson) {
+        records = JsonParser.parseString(recordsJson).getAsJsonObject();
     }
 
     public void route(String method, String regex, Handler handler) {
