@@ -2,8 +2,17 @@ package com.jh.common.application;
 
 import android.app.Application;
 
+import com.jh.callback.PublicActivityLifeCycleCallback;
+import com.jh.common.login.ILoginService;
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.jhtool.utils.JHSharedPreferencesUtils;
+import com.jh.webviewinterface.JHWebViewActivity;
+import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
+
 /**
- * The program's application: keeps itself for the code that needs a Context without one at hand.
+ * The program's application: keeps itself for the code that needs a Context without one at hand,
+ * keeps the live activities, registers the program's component implementations and puts the
+ * signed-in store in the shared preferences.
  */
 public class PublicApplication extends Application {
 
@@ -17,5 +26,11 @@ public class PublicApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(new PublicActivityLifeCycleCallback());
+        ImplerControl impls = ImplerControl.getInstance();
+        impls.register(JHWebviewConstants.COMPONENTNAME, "IStartJHWebViewActivity", new JHWebViewActivity.Starter());
+        JHSharedPreferencesUtils preferences = JHSharedPreferencesUtils.init(this);
+        preferences.putString("PageStoreId", ILoginService.getIntance().get("store.id"));
+        preferences.putString("PageOrgId", ILoginService.getIntance().get("store.orgId"));
     }
 }

@@ -1,0 +1,5 @@
+package com.jh.basic;
+
+public interface IView {
+    void showToast(String info);
+}

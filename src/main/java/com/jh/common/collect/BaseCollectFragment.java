@@ -1,0 +1,6 @@
+package com.jh.common.collect;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseCollectFragment extends Fragment {
+}

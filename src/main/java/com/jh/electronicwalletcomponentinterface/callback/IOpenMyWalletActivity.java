@@ -1,0 +1,7 @@
+package com.jh.electronicwalletcomponentinterface.callback;
+
+import android.content.Context;
+
+public interface IOpenMyWalletActivity {
+    void openCorporateWalletActivity(Context context);
+}

@@ -1,0 +1,7 @@
+package com.jh.smartecommhomecomponentinterface.callback;
+
+import android.content.Context;
+
+public interface IOpenSmartECommHome {
+    void openSmartECommHomeActivity(Context context);
+}
