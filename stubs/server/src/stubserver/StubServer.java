@@ -118,6 +118,7 @@ public class StubServer {
     /** Every area's routes. */
     private void register() {
         // common layer and workbench (issue 3)
+        new CommonRoutes(this);
 
         // orders (issue 4)
 
