@@ -12,7 +12,10 @@ import com.jh.ordermeal.R;
 import com.jh.webviewinterface.dto.JHWebViewData;
 import com.jh.webviewinterface.interfaces.IStartJHWebViewActivity;
 
-/** A plain web-view screen: the title bar with JHWebViewData's title over its url's page. */
+/**
+ * Stand-in for the app's web-view component, which is not rebuilt here: a plain screen, the title
+ * bar with JHWebViewData's title over an android.webkit.WebView showing its url.
+ */
 public class JHWebViewActivity extends Activity {
 
     private static final String DATA = "jhWebViewData";
