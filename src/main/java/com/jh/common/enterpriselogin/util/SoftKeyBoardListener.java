@@ -1,0 +1,4 @@
+package com.jh.common.enterpriselogin.util;
+
+public class SoftKeyBoardListener extends com.jh.qgp.utils.SoftKeyBoardListener {
+}

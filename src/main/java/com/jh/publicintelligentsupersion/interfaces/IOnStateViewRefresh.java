@@ -1,0 +1,7 @@
+package com.jh.publicintelligentsupersion.interfaces;
+
+public interface IOnStateViewRefresh {
+    void refreshForNoData();
+
+    void refreshForNoNetWork();
+}

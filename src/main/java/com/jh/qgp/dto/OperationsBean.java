@@ -1,0 +1,28 @@
+package com.jh.qgp.dto;
+
+import java.io.Serializable;
+
+/** One operation button of an order: name shown, type sent back, hint asked, button style. */
+public class OperationsBean implements Serializable {
+
+    private String name;
+    private String type;
+    private String hint;
+    private String buttonType;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public String getButtonType() {
+        return buttonType;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jh.qgp.dto;
+
+public enum OrderOperation {
+    CLOSE_ACCOUNT
+}
