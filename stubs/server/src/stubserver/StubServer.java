@@ -123,6 +123,7 @@ public class StubServer {
         // orders (issue 4)
 
         // write-off and payment (issue 5)
+        new WriteOffRoutes(this);
 
         // waiter ordering (issue 6)
 

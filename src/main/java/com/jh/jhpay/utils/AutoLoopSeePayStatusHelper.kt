@@ -132,7 +132,7 @@ class AutoLoopSeePayStatusHelper(val mActivity: Activity,val orderId: String, va
                         }
 
                         override fun fail(errMsg: String?, isNoNetWork: Boolean) {
-                            if (handler == null) return
+                            if (isLoop && handler == null) return
                             RefreshTokenHelper.refreshToken(mTask)
                             if (isLoop) {
                                 closeTimTask()
@@ -145,7 +145,7 @@ class AutoLoopSeePayStatusHelper(val mActivity: Activity,val orderId: String, va
             }
 
             override fun fail(errMsg: String?, isNoNetWork: Boolean) {
-                if (handler == null) return
+                if (isLoop && handler == null) return
                 if (isLoop) {
                     closeTimTask()
                 }

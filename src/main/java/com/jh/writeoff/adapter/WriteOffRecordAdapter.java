@@ -76,7 +76,7 @@ public class WriteOffRecordAdapter extends BaseQuickAdapter<WriteOffRecordBean.D
                 TextView tvGiftName = view.findViewById(R.id.tv_gift_name);
                 TextView tvGiftNum = view.findViewById(R.id.tv_gift_num);
                 SmartTagFlowLayout stfLayout1 = view.findViewById(R.id.stf_code);
-                WriteOffRecordCodeAdapter recordCodeAdapter1 = new WriteOffRecordCodeAdapter(mContext, item.getCodes());
+                WriteOffRecordCodeAdapter recordCodeAdapter1 = new WriteOffRecordCodeAdapter(mContext, item.getGifts().get(i).getCodes());
                 stfLayout1.setAdapter(recordCodeAdapter1);
                 tvGiftName.setText(item.getGifts().get(i).getName());
                 // The count is shown as "x 2".

@@ -123,6 +123,10 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
             layoutManager = LinearLayoutManager(this@PayCodeScanModeInfoActivity)
             adapter = mAdapter
         }
+        mAdapter.setOnItemClickListener { _, _, position ->
+            selectPop = position
+            mAdapter.notifyDataSetChanged()
+        }
 
         btn_sure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
