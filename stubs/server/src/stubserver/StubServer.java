@@ -127,6 +127,7 @@ public class StubServer {
         // waiter ordering (issue 6)
 
         // health certificates (issue 7)
+        new HealthCertRoutes(this);
 
         // hotline, rewards, recognition, elevator (issue 8)
 

@@ -2,9 +2,11 @@ package com.jh.common.application;
 
 import android.app.Application;
 
+import com.jh.albums.StartAlbumsImpl;
 import com.jh.callback.PublicActivityLifeCycleCallback;
 import com.jh.common.login.ILoginService;
 import com.jh.component.getImpl.ImplerControl;
+import com.jh.comupload.UpLoadDialogManagerImpl;
 import com.jh.jhtool.utils.JHSharedPreferencesUtils;
 import com.jh.webviewinterface.JHWebViewActivity;
 import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
@@ -29,6 +31,8 @@ public class PublicApplication extends Application {
         registerActivityLifecycleCallbacks(new PublicActivityLifeCycleCallback());
         ImplerControl impls = ImplerControl.getInstance();
         impls.register(JHWebviewConstants.COMPONENTNAME, "IStartJHWebViewActivity", new JHWebViewActivity.Starter());
+        impls.register("jhalbums", "IStartAlbumsInterface", new StartAlbumsImpl());
+        impls.register("upload", "IUpLoadDialogManager", new UpLoadDialogManagerImpl());
         JHSharedPreferencesUtils preferences = JHSharedPreferencesUtils.init(this);
         preferences.putString("PageStoreId", ILoginService.getIntance().get("store.id"));
         preferences.putString("PageOrgId", ILoginService.getIntance().get("store.orgId"));

@@ -289,6 +289,7 @@ public class HealthCertCheckActivity extends JHBaseSkinFragmentActivity implemen
         if (refreshBehavior == 1) {
             if (healthList.size() > 0) {
                 healthList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             refresh_health_cert_check.finishRefreshing();
         } else {
@@ -309,6 +310,11 @@ public class HealthCertCheckActivity extends JHBaseSkinFragmentActivity implemen
     public void gGetGStoreHealthListError(String error) {
         if (IsNotSearchCount)
             hideProgress();
+        refresh_health_cert_check.finishRefreshing();
+        refresh_health_cert_check.finishLoadmore();
+        if (refreshBehavior == 2) {
+            pageIndex--;
+        }
         BaseToast.getInstance(this, error).show();
     }
 

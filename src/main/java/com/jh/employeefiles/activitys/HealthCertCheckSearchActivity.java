@@ -267,6 +267,11 @@ public class HealthCertCheckSearchActivity extends JHBaseSkinFragmentActivity im
     public void gGetGStoreHealthListError(String error) {
         hideProgress();
         hiddedKeyBoad(et_search);
+        refresh_health_cert_check.finishRefreshing();
+        refresh_health_cert_check.finishLoadmore();
+        if (refreshBehavior == 2) {
+            pageIndex--;
+        }
         // Any error shows the same no-data text. The error string is not displayed.
         refresh_health_cert_check.setVisibility(View.GONE);
         String noData = "未找到" + " <strong><font color='#2D2F32'>"+"“"+TextUtils.htmlEncode(et_search.getText().toString())+"”"+"</font></strong> " + "相关内容";

@@ -421,6 +421,7 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
             if (sourceType == 1) {
                 sourceType = 2;
                 editBean = new HealthCertEditBean();
+                examImg = "";
                 tv_title_right.setText("认领健康证");
                 tv_title.setText("录入健康证");
                 tv_cert_edit_upload_date.setText("请选择");

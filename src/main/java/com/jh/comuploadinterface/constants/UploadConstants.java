@@ -1,0 +1,8 @@
+package com.jh.comuploadinterface.constants;
+
+public class UploadConstants {
+
+    public enum UploadType {
+        OkHttpStream
+    }
+}

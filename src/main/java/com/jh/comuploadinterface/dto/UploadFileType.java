@@ -1,0 +1,5 @@
+package com.jh.comuploadinterface.dto;
+
+public enum UploadFileType {
+    picture
+}
