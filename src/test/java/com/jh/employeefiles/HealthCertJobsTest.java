@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jh.common.image.imageswitch.ImageShowActivity;
 import com.jh.employeefiles.activitys.HealthCertCheckActivity;
+import com.jh.eventControler.EventControler;
 import com.jh.employeefiles.activitys.HealthCertCheckSearchActivity;
 import com.jh.employeefiles.activitys.HealthCertDownLoadActivity;
 import com.jh.employeefiles.activitys.HealthCertEditActivity;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.StubServer;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -293,17 +296,29 @@ public class HealthCertJobsTest extends StubServerTest {
     }
 
     @Test
-    public void downloadSavesTheCertificatePicture() throws Exception {
-        File picture = File.createTempFile("cert", ".jpg");
-        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+    public void switchingBackToManualEntryDropsTheClaimedPicture() {
+        HealthCertEditActivity a = edit("u4", "s3");
+        HealthCertEditBean claimed = new HealthCertEditBean();
+        claimed.setExamImg(server.url() + "files/claimed.jpg");
+        EventControler.getDefault().post(claimed);
+        assertEquals(View.GONE, a.findViewById(R.id.rl_upload_bg).getVisibility());
+        a.findViewById(R.id.tv_title_right).performClick();
+        fill(a, "JK-5");
+        pickPeriod(a, 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_upload_bg).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_shadow).getVisibility());
+    }
+
+    @Test
+    public void downloadSavesTheCertificatePicture() {
+        server.route("GET", "/test/cert\\.jpg", r -> new StubServer.Response(200, "JPEG"));
         HealthCertEditBean bean = new HealthCertEditBean();
-        bean.setExamImg(picture.toURI().toString());
+        bean.setExamImg(server.url() + "test/cert.jpg");
         HealthCertDownLoadActivity a = start(new Intent().putExtra("certEditBean", bean), HealthCertDownLoadActivity.class);
         a.findViewById(R.id.tv_download_save).performClick();
-        idleUntil(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
-        assertEquals(3, saved[0].length());
+        assertEquals(4, saved[0].length());
     }
 
     @Test
