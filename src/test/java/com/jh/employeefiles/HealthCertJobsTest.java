@@ -155,10 +155,9 @@ public class HealthCertJobsTest extends StubServerTest {
         assertEquals("李四", ((TextView) overdue.findViewById(R.id.tv_name)).getText().toString());
         overdue.performClick();
         Intent view = nextStarted(store);
-        assertEquals(2, view.getIntExtra("whereFrom", 0));
+        assertEquals(1, view.getIntExtra("whereFrom", 0));
         HealthCertEditActivity cert = start(view, HealthCertEditActivity.class);
         assertEquals("JK-2", text(cert, R.id.et_cert_edit_num));
-        assertEquals(View.GONE, cert.findViewById(R.id.rl_submit).getVisibility());
     }
 
     @Test

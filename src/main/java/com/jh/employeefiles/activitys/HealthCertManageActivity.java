@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One store's staff certificates by tab: 0 all, 1 valid, 2 invalid. A row opens the certificate.
+ * One store's staff certificates by tab: 0 all, 1 valid, 2 invalid. A row opens the certificate
+ * for editing.
  */
 public class HealthCertManageActivity extends JHBaseSkinFragmentActivity implements IEmployeeFileListView, View.OnClickListener {
 
@@ -38,6 +39,7 @@ public class HealthCertManageActivity extends JHBaseSkinFragmentActivity impleme
 
     private TextView[] tabViews;
     private TextView tv_no_data;
+    private EmployeeStoreListModel model;
     private int tab;
     private List<FileListModel> files = new ArrayList<>();
     private List<FileListModel> shown = new ArrayList<>();
@@ -47,7 +49,7 @@ public class HealthCertManageActivity extends JHBaseSkinFragmentActivity impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_cert_manage);
-        EmployeeStoreListModel model = (EmployeeStoreListModel) getIntent().getSerializableExtra("storeModel");
+        model = (EmployeeStoreListModel) getIntent().getSerializableExtra("storeModel");
         tab = getIntent().getIntExtra("tab", 0);
         ((TextView) findViewById(R.id.tv_title)).setText(model.getStoreName());
         findViewById(R.id.iv_return).setOnClickListener(this);
@@ -61,11 +63,17 @@ public class HealthCertManageActivity extends JHBaseSkinFragmentActivity impleme
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HealthCertEditActivity.StartActivity(HealthCertManageActivity.this, 2, shown.get(position).healthCert);
+                HealthCertEditActivity.StartActivity(HealthCertManageActivity.this, 1, shown.get(position).healthCert);
             }
         });
         rcy.setLayoutManager(new LinearLayoutManager(this));
         rcy.setAdapter(mAdapter);
+    }
+
+    /** Loads the files on every return, so a certificate just saved shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         new HealthCertManageListPresent(this, this).getFileListData(model.getStoreId(), model.getOrgId(), 1, 0, model.getWhereFrome(), PAGE_SIZE, 0);
     }
 
