@@ -85,6 +85,7 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
         llCGroup = (LinearLayout) view.findViewById(R.id.ll_c_group);
         llCGroup.setOnClickListener(this);
         llGgroup.setOnClickListener(this);
+        llBgroup.setOnClickListener(this);
         tvCTitle = (TextView) view.findViewById(R.id.tv_client);
         line = view.findViewById(R.id.line);
         tvSelectIdentity = (TextView) view.findViewById(R.id.tv_select_identity);
@@ -261,12 +262,9 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
     @Override
     public void onClick(ResChangeStore.DataBean item) {
         if (item.getStatus() == 2) {
-            if (mBData != null) {
-                mBData.setSelect(true);
-            } else {
-                mBData = item;
-            }
             hideTypeView(type);
+            item.setSelect(true);
+            mBData = item;
             type = 2;
         }
         listener.onItemClicked(item, -1);
@@ -298,6 +296,7 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
                         tempStores.remove(dataBean);
                     }
                     mAdapter.notifyDataSetChanged();
+                    showStoreInfo();
                 }
             }
         }
