@@ -336,7 +336,7 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
                 if (type == 2) {//当前用户已有些门店信息，不用第二次点击
                     return;
                 }
-                onClick(mBData);
+                onClick(mStores.get(0));
             }
         } else if (v.getId() == R.id.ll_c_group) {//点击个人用户
             if (type == 1) {
