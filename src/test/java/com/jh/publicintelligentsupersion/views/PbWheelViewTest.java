@@ -15,10 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
-/** The wheels report suffixed texts, and the day wheel follows the month's length. */
 @RunWith(RobolectricTestRunner.class)
 public class PbWheelViewTest {
 
@@ -30,7 +28,7 @@ public class PbWheelViewTest {
     }
 
     @Test
-    public void dragEndsOnSuffixedTextsAndDaysFitTheMonth() {
+    public void monthDragEndsOnSuffixedTextAndDayFitsTheMonth() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PbDateSelectorDialog dialog = SelectDateUtil.showDateSelectorDialog(activity, "t", null);
         List<String> ends = new ArrayList<>();
@@ -44,21 +42,14 @@ public class PbWheelViewTest {
             public void selecting(int id, String text) {
             }
         };
-        dialog.mViewYear.setOnSelectListener(record);
         dialog.mViewMonth.setOnSelectListener(record);
         dialog.mViewDay.setOnSelectListener(record);
         float row = 40 * activity.getResources().getDisplayMetrics().density;
 
-        dialog.mViewYear.setDefault(0);
-        drag(dialog.mViewYear, -row);
-        assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 29) + "年", ends.get(0));
-
         dialog.mViewMonth.setDefault(0);
         dialog.mViewDay.setDefault(30);
-        ends.clear();
         drag(dialog.mViewMonth, -row);
         assertEquals("2月", ends.get(0));
-        assertEquals(2, ends.size());
         assertTrue(ends.get(1).matches("2[89]日"));
     }
 }

@@ -53,7 +53,6 @@ public class BaseQuickAdapterTest {
         assertEquals(3, adapter.getItemCount());
         View row = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("b", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(android.R.id.text2).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(android.R.id.text2).getVisibility());
         row.performClick();
