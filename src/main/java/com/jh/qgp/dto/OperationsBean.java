@@ -1,9 +1,7 @@
 package com.jh.qgp.dto;
 
-import java.io.Serializable;
-
 /** One operation button of an order: name shown, type sent back, hint asked, button style. */
-public class OperationsBean implements Serializable {
+public class OperationsBean {
 
     private String name;
     private String type;
