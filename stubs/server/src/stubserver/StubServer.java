@@ -73,14 +73,22 @@ public class StubServer {
         }
     }
 
-    /** What a route answers: a status and a body. */
+    /** What a route answers: a status and a body (JSON text, or bytes of the given type). */
     public static class Response {
         final int status;
         final String body;
+        final byte[] bytes;
+        final String type;
 
         public Response(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        public Response(int status, byte[] bytes, String type) {
             this.status = status;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -119,6 +127,7 @@ public class StubServer {
     private void register() {
         // common layer and workbench (issue 3)
         new CommonRoutes(this);
+        new WorkbenchRoutes(this);
 
         // orders (issue 4)
 
@@ -188,8 +197,8 @@ public class StubServer {
         } catch (Exception e) {
             response = new Response(500, GSON.toJson(Map.of("message", String.valueOf(e))));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = response.bytes;
+        ex.getResponseHeaders().set("Content-Type", response.type);
         ex.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,13 @@
+package com.jh.workbench.bean
+
+/**
+ * A workbench menu entry: code picks the action on a tap, link is opened for codes without one.
+ */
+data class CateringWorkBenchBean(
+    val code: Int,
+    val name: String?,
+    //图标地址
+    val icon: String?,
+    //链接地址
+    val link: String?
+)
