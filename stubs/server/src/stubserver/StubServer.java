@@ -76,7 +76,6 @@ public class StubServer {
     /** What a route answers: a status and a body (JSON text, or bytes of the given type). */
     public static class Response {
         final int status;
-        final String body;
         final byte[] bytes;
         final String type;
 
@@ -86,7 +85,6 @@ public class StubServer {
 
         public Response(int status, byte[] bytes, String type) {
             this.status = status;
-            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.bytes = bytes;
             this.type = type;
         }
