@@ -133,6 +133,7 @@ public class StubServer {
         // live supervision (issue 9)
 
         // bluetooth car (issue 10)
+        new BluetoothRoutes(this);
 
         // store switcher, URL table, tab shell (issue 11)
     }

@@ -29,6 +29,7 @@ public class PublicApplication extends Application {
         registerActivityLifecycleCallbacks(new PublicActivityLifeCycleCallback());
         ImplerControl impls = ImplerControl.getInstance();
         impls.register(JHWebviewConstants.COMPONENTNAME, "IStartJHWebViewActivity", new JHWebViewActivity.Starter());
+        impls.register(com.jh.bluetoothhardwarecomponentinterface.inter.BleCarInterface.COMPONENT_NAME, "BleCarInterface", new com.jh.hardware.bluetooth.impl.BleCarInterfaceImpl());
         JHSharedPreferencesUtils preferences = JHSharedPreferencesUtils.init(this);
         preferences.putString("PageStoreId", ILoginService.getIntance().get("store.id"));
         preferences.putString("PageOrgId", ILoginService.getIntance().get("store.orgId"));

@@ -72,6 +72,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
                 // Restarting at page 1 makes the success handler clear the old rows, so a refresh
                 // replaces the list instead of appending to it.
                 pageIndex = 1;
+                twinklingRefreshLayout.setEnableLoadmore(true);
                 // Pull gestures pass false because the refresh layout shows its own progress. Only
                 // the first load and the state-view retries use the loading dialog.
                 requestData(false);

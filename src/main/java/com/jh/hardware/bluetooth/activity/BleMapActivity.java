@@ -213,7 +213,9 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         // 注册广播，用于接收围栏提醒
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GEOFENCE_BROADCAST_ACTION);
-        registerReceiver(mGeoFenceReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mGeoFenceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else registerReceiver(mGeoFenceReceiver, intentFilter);
         // 创建pendingIntent
         fenceClient = new GeoFenceClient(getApplicationContext());
         fenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
@@ -256,6 +258,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        weakHandler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
         if (fenceClient != null) {
             fenceClient.removeGeoFence();
@@ -551,6 +554,8 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
 
     @Override
     public void looperStart() {
+        // Replaces a pending poll, so the one scheduled in onCreate and this one make one chain.
+        weakHandler.removeMessages(MESSAGE_LOOPER);
         weakHandler.sendEmptyMessageDelayed(MESSAGE_LOOPER,LOOPER_TIME);
     }
 

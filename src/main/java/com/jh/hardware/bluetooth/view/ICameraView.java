@@ -1,0 +1,7 @@
+package com.jh.hardware.bluetooth.view;
+
+public interface ICameraView {
+    void takePhoto();
+
+    void stopTask();
+}
