@@ -33,6 +33,7 @@ public class PublicApplication extends Application {
         impls.register(JHWebviewConstants.COMPONENTNAME, "IStartJHWebViewActivity", new JHWebViewActivity.Starter());
         impls.register("jhalbums", "IStartAlbumsInterface", new StartAlbumsImpl());
         impls.register("upload", "IUpLoadDialogManager", new UpLoadDialogManagerImpl());
+        impls.register(com.jh.bluetoothhardwarecomponentinterface.inter.BleCarInterface.COMPONENT_NAME, "BleCarInterface", new com.jh.hardware.bluetooth.impl.BleCarInterfaceImpl());
         JHSharedPreferencesUtils preferences = JHSharedPreferencesUtils.init(this);
         preferences.putString("PageStoreId", ILoginService.getIntance().get("store.id"));
         preferences.putString("PageOrgId", ILoginService.getIntance().get("store.orgId"));
