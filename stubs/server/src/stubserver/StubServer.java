@@ -129,6 +129,7 @@ public class StubServer {
         // health certificates (issue 7)
 
         // hotline, rewards, recognition, elevator (issue 8)
+        new HotlineRoutes(this);
 
         // live supervision (issue 9)
 

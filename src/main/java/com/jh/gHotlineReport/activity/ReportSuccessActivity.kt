@@ -68,19 +68,19 @@ class ReportSuccessActivity : BaseKtActivity<ActivityReportSuccessBinding, GHRep
             // An amount of 5 shows as "￥5".
             binding.tvRewardNum.text = "￥" + report2.rewardAmount
             binding.tvRewardRemark.text = report2.rewardTypeRemark.toString()
-            // States 1 and 3 restyle the badge from the same background drawable with a new fill;
+            // States 1 and 3 restyle the badge with their own copy of the background drawable;
             // any other state keeps the layout's look.
             when (report2.rewardGetState) {
                 1 -> {
                     binding.tvRewardState.setTextColor(resources.getColor(R.color.rgbAA8150))
-                    val bgDrawable = resources.getDrawable(R.drawable.bg_12_white) as GradientDrawable
+                    val bgDrawable = resources.getDrawable(R.drawable.bg_12_white).mutate() as GradientDrawable
                     bgDrawable.setColor(resources.getColor(R.color.rgbE9BF8B))
                     binding.tvRewardState.background = bgDrawable
                     binding.tvRewardState.text = "待发放"
                 }
                 3 -> {
                     binding.tvRewardState.setTextColor(resources.getColor(R.color.white))
-                    val bgDrawable = resources.getDrawable(R.drawable.bg_12_white) as GradientDrawable
+                    val bgDrawable = resources.getDrawable(R.drawable.bg_12_white).mutate() as GradientDrawable
                     bgDrawable.setColor(resources.getColor(R.color.rgbFA5555))
                     binding.tvRewardState.background = bgDrawable
                     binding.tvRewardState.text = "去使用"

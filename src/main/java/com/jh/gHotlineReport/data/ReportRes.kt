@@ -1,5 +1,7 @@
 package com.jh.gHotlineReport.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null, so Content is always a Report.
  */
@@ -9,6 +11,6 @@ data class ReportRes(
     var Detail: String,
     var Data: String,
     var IsSuccess: Boolean,
-    var Content: Report
+    @SerializedName("Content") var content: Report
 
 )

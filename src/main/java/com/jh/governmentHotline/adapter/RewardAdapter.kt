@@ -50,8 +50,8 @@ class RewardAdapter(var context: Context) :
         when(list.get(position).rewardGetState){
             1 -> {
                 holder.binding.tvRewardState.setTextColor(context.getResources().getColor(R.color.rgbAA8150))
-                // Both states share one background shape and tint it with their own color.
-                val bg = context.getResources().getDrawable(R.drawable.bg_13_white) as GradientDrawable
+                // Both states tint their own copy of one background shape with their own color.
+                val bg = context.getResources().getDrawable(R.drawable.bg_13_white).mutate() as GradientDrawable
                 bg.setColor(context.getResources().getColor(R.color.rgbE9BF8B))
                 holder.binding.tvRewardState.setBackground(bg)
                 holder.binding.tvRewardState.setText("待发放")
@@ -59,7 +59,7 @@ class RewardAdapter(var context: Context) :
             3->{
                 holder.binding.root.isClickable = true
                 holder.binding.tvRewardState.setTextColor(context.getResources().getColor(R.color.white))
-                val bg = context.getResources().getDrawable(R.drawable.bg_13_white) as GradientDrawable
+                val bg = context.getResources().getDrawable(R.drawable.bg_13_white).mutate() as GradientDrawable
                 bg.setColor(context.getResources().getColor(R.color.rgbFA5555))
                 holder.binding.tvRewardState.setBackground(bg)
                 holder.binding.tvRewardState.setText("去使用")

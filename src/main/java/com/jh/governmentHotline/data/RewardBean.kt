@@ -1,9 +1,11 @@
 package com.jh.governmentHotline.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Equality compares RewardDetails element by element, so list contents and order matter.
+ * Equality compares rewardDetails element by element, so list contents and order matter.
  */
 data class RewardBean(
-    var RewardAllAmount: Int,
-    var RewardDetails: List<Reward>
+    @SerializedName("RewardAllAmount") var rewardAllAmount: Int,
+    @SerializedName("RewardDetails") var rewardDetails: List<Reward>
 )

@@ -1,0 +1,3 @@
+package com.jh.elevator.bean
+
+class GetStoreViolationEquResponse

@@ -1,0 +1,7 @@
+package com.jh.governmentHotline.data
+
+data class ReportProblemRes(
+    var Message: String?,
+    var IsSuccess: Boolean,
+    var Content: List<ReportProblem>?
+)

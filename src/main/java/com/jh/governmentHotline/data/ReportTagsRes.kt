@@ -1,0 +1,7 @@
+package com.jh.governmentHotline.data
+
+data class ReportTagsRes(
+    var Message: String?,
+    var IsSuccess: Boolean,
+    var Content: List<ReportTags>?
+)
