@@ -138,6 +138,7 @@ public class StubServer {
         new HealthCertRoutes(this);
 
         // hotline, rewards, recognition, elevator (issue 8)
+        new HotlineRoutes(this);
 
         // live supervision (issue 9)
 
