@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.UUID;
 
 /**
@@ -32,6 +33,7 @@ public class HealthCertRoutes {
         server.route("POST", "/api/HealthCert/GetClaimHealthCert", r -> claim(r.json().getAsJsonObject()));
         server.route("POST", "/api/EmployeeFile/GetFileList", r -> files(r.json().getAsJsonObject()));
         server.route("POST", "/api/File/Upload", r -> upload(r.json().getAsJsonObject()));
+        server.route("GET", "/files/(.+)", r -> file(r.group(1)));
     }
 
     /** Numbers of one store's certificates: valid, overdue, valid for 30 days at most; staff without a valid one. */
@@ -197,6 +199,17 @@ public class HealthCertRoutes {
         answer.addProperty("isSuccess", true);
         answer.addProperty("url", server.url() + "files/" + name);
         return StubServer.json(answer);
+    }
+
+    /** An uploaded file's bytes, by the name its URL ends with. */
+    private StubServer.Response file(String name) {
+        for (JsonElement e : server.list("uploadedFiles")) {
+            JsonObject file = e.getAsJsonObject();
+            if (name.equals(str(file, "name"))) {
+                return new StubServer.Response(200, Base64.getDecoder().decode(str(file, "content")), "application/octet-stream");
+            }
+        }
+        return new StubServer.Response(404, "{\"message\":\"no such file\"}");
     }
 
     private JsonObject staff(String userId, String storeId) {
