@@ -132,6 +132,7 @@ public class StubServer {
         // hotline, rewards, recognition, elevator (issue 8)
 
         // live supervision (issue 9)
+        new LiveRoutes(this);
 
         // bluetooth car (issue 10)
 

@@ -119,9 +119,9 @@ class PatrolRecordDetailActivity : BaseKtActivity<ActivityPatrolRecordDetailBind
         before.add(Calendar.MONTH,-1);
         endDateStr = simpleDateFormat.format(Date(System.currentTimeMillis()))
         startDateStr = simpleDateFormat.format(before.getTime())
-        getData()
         detailAdapter = PatrolStoreDetailRecordAdapter(this)
         binding.recyclerView.adapter = detailAdapter
+        getData()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.tlRefresh.apply {
             setOnRefreshListener(object : RefreshListenerAdapter() {

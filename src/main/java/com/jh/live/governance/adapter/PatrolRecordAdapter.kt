@@ -55,17 +55,17 @@ class PatrolRecordAdapter(var context: Context): RecyclerView.Adapter<PatrolReco
             // included, gets the grey closed style.
             if(list[position].business_status_name == "营业"){
                 businessStatusName.text = "正常营业"
-                val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail) as GradientDrawable
+                val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail).mutate() as GradientDrawable
                 myGrad.setColor(Color.parseColor("#04A174"))
                 businessStatusName.background = myGrad
             }else{
                 businessStatusName.text = "暂时歇业"
-                val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail) as GradientDrawable
+                val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail).mutate() as GradientDrawable
                 myGrad.setColor(Color.parseColor("#CCCCCC"))
                 businessStatusName.background = myGrad
             }
             operateName.text = "${list[position].operate_name}"
-            val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail) as GradientDrawable
+            val myGrad = context.resources.getDrawable(R.drawable.bg_common_detail).mutate() as GradientDrawable
             myGrad.setColor(Color.parseColor("#FCB91F"))
             operateName.background = myGrad
         }

@@ -83,13 +83,13 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
             if(list[position].attrTxt.isNullOrEmpty()){
                 storeItemStatus.text = "合格"
                 val myGrad =
-                    context.resources.getDrawable(R.drawable.bg_common_detail) as GradientDrawable
+                    context.resources.getDrawable(R.drawable.bg_common_detail).mutate() as GradientDrawable
                 myGrad.setColor(Color.parseColor("#1377E3"))
                 storeItemStatus.background = myGrad
             }else{
                 storeItemStatus.text = "不合格"
                 val myGrad =
-                    context.resources.getDrawable(R.drawable.bg_common_detail) as GradientDrawable
+                    context.resources.getDrawable(R.drawable.bg_common_detail).mutate() as GradientDrawable
                 myGrad.setColor(Color.parseColor("#DE354B"))
                 storeItemStatus.background = myGrad
                 // Each comma-separated piece becomes one tag: "a,b" gives two. A trailing comma

@@ -151,8 +151,8 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 refreshBehavior = 2;
-                // The page is advanced before the reply arrives and is not rolled back if the
-                // request fails.
+                // The page is advanced before the reply arrives and rolled back if the request
+                // fails.
                 mPageIndex = mPageIndex + 1;
                 if (mAdapter != null){
                     presenter.getStoreLiveListData(mPageIndex);
@@ -303,6 +303,11 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
             dialog.dismiss();
         }
         BaseToastV.getInstance(getContext()).showToastShort(errType);
+        refresh.finishRefreshing();
+        refresh.finishLoadmore();
+        if (refreshBehavior == 2) {
+            mPageIndex = mPageIndex - 1;
+        }
         // Shows the error text and the no-data state.
         plachHolder.setNoDataShow(false);
     }
