@@ -283,4 +283,38 @@ public class LiveJobsTest extends StubServerTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> rcy.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void failedWallPageStopsTheSpinnerAndIsAskedAgain() {
+        for (int i = 0; i < 8; i++) {
+            server.list("liveCameras").add(com.google.gson.JsonParser.parseString(camera("s4", "摄像头" + i, "SN-9" + i, 1, "0", "")));
+        }
+        GoverLiveActivity a = Robolectric.buildActivity(GoverLiveActivity.class).setup().get();
+        RecyclerView rcy = a.findViewById(R.id.recycler_view);
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 10);
+        TwinklingRefreshLayout refresh = a.findViewById(R.id.refresh);
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty("address.server", "http://127.0.0.1:1/");
+        refresh.startLoadMore();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("address.server", server.url());
+        refresh.startLoadMore();
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void failedPatrolPageStopsTheSpinner() {
+        PatrolRecordDetailActivity a = start(new Intent().putExtra("storeName", "东城店").putExtra("storeId", "s1"),
+                PatrolRecordDetailActivity.class);
+        RecyclerView rcy = a.findViewById(R.id.recycler_view);
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 10);
+        TwinklingRefreshLayout refresh = a.findViewById(R.id.tl_refresh);
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty("address.server", "http://127.0.0.1:1/");
+        refresh.startRefresh();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("address.server", server.url());
+        refresh.startRefresh();
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 10);
+    }
 }
