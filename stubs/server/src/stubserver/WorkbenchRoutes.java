@@ -39,8 +39,8 @@ public class WorkbenchRoutes {
             JsonArray menus = new JsonArray();
             for (JsonElement e : server.list("menus")) {
                 JsonObject menu = e.getAsJsonObject().deepCopy();
-                absolute(r, menu, "icon");
-                absolute(r, menu, "link");
+                absolute(server, menu, "icon");
+                absolute(server, menu, "link");
                 menus.add(menu);
             }
             return StubServer.json(menus);
@@ -53,7 +53,7 @@ public class WorkbenchRoutes {
                     JsonObject data = new JsonObject();
                     data.addProperty("qrCodeUrl", str(code, "qrCodeUrl"));
                     data.addProperty("description", str(code, "description"));
-                    absolute(r, data, "qrCodeUrl");
+                    absolute(server, data, "qrCodeUrl");
                     JsonObject body = new JsonObject();
                     body.addProperty("isSuccess", true);
                     body.add("data", data);
@@ -74,8 +74,8 @@ public class WorkbenchRoutes {
                             out.addProperty(k, str(card, k));
                         }
                         out.add("type", card.get("type"));
-                        absolute(r, out, "picture");
-                        absolute(r, out, "link");
+                        absolute(server, out, "picture");
+                        absolute(server, out, "link");
                         cards.add(out);
                     }
                 }
@@ -144,10 +144,10 @@ public class WorkbenchRoutes {
     }
 
     /** A relative address made absolute against this server, as the app needs whole URLs. */
-    private static void absolute(StubServer.Request r, JsonObject o, String key) {
+    private static void absolute(StubServer server, JsonObject o, String key) {
         String value = str(o, key);
         if (!value.isEmpty() && !value.contains("://")) {
-            o.addProperty(key, "http://" + r.header("Host") + "/" + value);
+            o.addProperty(key, server.url() + value);
         }
     }
 }
