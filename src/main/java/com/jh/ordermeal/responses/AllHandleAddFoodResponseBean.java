@@ -1,0 +1,14 @@
+package com.jh.ordermeal.responses;
+
+public class AllHandleAddFoodResponseBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
