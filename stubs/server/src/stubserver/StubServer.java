@@ -121,6 +121,7 @@ public class StubServer {
         new CommonRoutes(this);
 
         // orders (issue 4)
+        new OrderRoutes(this);
 
         // write-off and payment (issue 5)
 

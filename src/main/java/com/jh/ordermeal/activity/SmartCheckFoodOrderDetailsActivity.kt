@@ -213,11 +213,11 @@ class SmartCheckFoodOrderDetailsActivity :
             return
         }
         //满赠
-        if ((gift?.products != null && gift?.products.size > 0) || (gift?.coupons != null && gift?.coupons.size > 0)) {
+        if ((gift?.products != null && gift.products.size > 0) || (gift?.coupons != null && gift.coupons.size > 0)) {
             //显示满赠
             ll_full_delivery.visibility = View.VISIBLE
             //商品
-            if (gift?.products != null && gift?.products.size > 0) {
+            if (gift?.products != null && gift.products.size > 0) {
                 v_full_delivery.visibility = View.GONE
                 rv_full_delivery.visibility = View.VISIBLE
                 if (mCouponGoodsAdapter == null) {
@@ -236,7 +236,7 @@ class SmartCheckFoodOrderDetailsActivity :
                 v_full_delivery.visibility = View.VISIBLE
                 rv_full_delivery.visibility = View.GONE
             }
-            if (gift?.coupons != null && gift?.coupons.size > 0) {
+            if (gift?.coupons != null && gift.coupons.size > 0) {
                 rv_full_coupon.visibility = View.VISIBLE
                 if (mCouponAdapter == null) {
                     mCouponAdapter = CouponAdapter1(this@SmartCheckFoodOrderDetailsActivity, gift?.coupons)
@@ -254,11 +254,11 @@ class SmartCheckFoodOrderDetailsActivity :
             ll_full_delivery.visibility = View.GONE
         }
         //累计满赠
-        if ((gift?.cumulativeProducts != null && gift?.cumulativeProducts.size > 0) || (gift?.cumulativeCoupons != null && gift?.cumulativeCoupons.size > 0)) {
+        if ((gift?.cumulativeProducts != null && gift.cumulativeProducts.size > 0) || (gift?.cumulativeCoupons != null && gift.cumulativeCoupons.size > 0)) {
             //显示累计满赠
             ll_full_cumulative_delivery.visibility = View.VISIBLE
             //商品
-            if (gift?.cumulativeProducts != null && gift?.cumulativeProducts.size > 0) {
+            if (gift?.cumulativeProducts != null && gift.cumulativeProducts.size > 0) {
                 v_full_cumulative_delivery.visibility = View.GONE
                 rv_full_cumulative_delivery.visibility = View.VISIBLE
                 if (mCumulativeCouponGoodsAdapter == null) {
@@ -276,7 +276,7 @@ class SmartCheckFoodOrderDetailsActivity :
                 v_full_cumulative_delivery.visibility = View.VISIBLE
                 rv_full_cumulative_delivery.visibility = View.GONE
             }
-            if (gift?.cumulativeCoupons != null && gift?.cumulativeCoupons.size > 0) {
+            if (gift?.cumulativeCoupons != null && gift.cumulativeCoupons.size > 0) {
                 rv_full_cumulative_coupon.visibility = View.VISIBLE
                 if (mCumulativeCouponAdapter == null) {
                     mCumulativeCouponAdapter =

@@ -2,6 +2,8 @@ package com.jh.ordermeal.utils;
 
 import com.jh.common.app.application.AddressConfig;
 import com.jh.jhtool.netwok.JHRequestSettingParam;
+import com.jh.ordermeal.mvp.OutMoudleRequestModel;
+import com.jh.qgp.net.SetRequestHeaderHelper;
 
 /**
  * Order management addresses, joined to the shop goods base (which ends with "/").
@@ -10,6 +12,11 @@ public class HttpUtils {
 
     private static String getOrderManageUrl() {
         return AddressConfig.getInstance().getAddress("ShopGoodsAddress") + "oap/api/OrderManage";
+    }
+
+    /** The settings of the calls that fetch no token first: the one OutMoudleRequestModel renewed. */
+    public static JHRequestSettingParam getJHRequestSetting() {
+        return SetRequestHeaderHelper.getJHRequestSetting(OutMoudleRequestModel.getToken());
     }
 
     public static String getOrderList() {

@@ -1,5 +1,7 @@
 package com.jh.ordermeal.mvp.orderdetails;
 
+import android.net.Uri;
+
 import com.jh.jhtool.netwok.CommonHttpGetTask;
 import com.jh.jhtool.netwok.CommonHttpTask;
 import com.jh.jhtool.netwok.HttpRequestUtils;
@@ -59,10 +61,10 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                 url.append(orderListRequest.getLimit());
                 url.append("&Type=");
                 url.append(orderListRequest.getType());
-                // Values are appended without URL encoding. A null search text is appended as the
-                // text "null".
+                // The search text is URL-encoded. A null search text is appended as the text
+                // "null".
                 url.append("&SearchText=");
-                url.append(orderListRequest.getSearchText());
+                url.append(Uri.encode(orderListRequest.getSearchText()));
                 // State is sent only when positive. 0 or less leaves the list unfiltered by state.
                 if (orderListRequest.getState()>0){
                     url.append("&State=");

@@ -63,10 +63,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             @Override
             public void success(OrderListBean orderListBean) {
                 if (isAttachView()) {
-                    // Only the first page calls showLoading, on both success and failure. Pages 2
-                    // and up go straight to the data or failure callback.
+                    // Only the first page hides the loading shown for it, on both success and
+                    // failure. Pages 2 and up go straight to the data or failure callback.
                     if (page == 1) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                     getView().setOrderListData(orderListBean);
                 }
@@ -76,7 +76,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             public void fail(String s, boolean b) {
                 if (isAttachView()) {
                     if (page == 1) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                     getView().getOrderListFail(s, b);
                 }
@@ -265,7 +265,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
      * 获取订单详情数据
      *
      */
-    public void loadOrderDetailsData(String orderId, String orderType) {
+    public void loadOrderDetailsData(String orderId, String shopId) {
         // An empty id returns before showLoading, so no spinner is left up without a callback to
         // hide it.
         if (TextUtils.isEmpty(orderId) ) {
@@ -274,7 +274,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
         if (isAttachView()){
             getView().showLoading();
         }
-        mOrderDeatailsModel.loadOrderDetailsData(orderId, "3", orderType,new ICallBack<OrderListBean.ItemsBean>() {
+        mOrderDeatailsModel.loadOrderDetailsData(orderId, "3", shopId,new ICallBack<OrderListBean.ItemsBean>() {
             @Override
             public void success(OrderListBean.ItemsBean itemsBean) {
                 if (isAttachView()) {

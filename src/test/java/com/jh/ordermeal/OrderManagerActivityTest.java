@@ -1,0 +1,139 @@
+package com.jh.ordermeal;
+
+import static com.jh.ordermeal.OrderRecords.allText;
+import static com.jh.ordermeal.OrderRecords.order;
+import static com.jh.ordermeal.OrderRecords.stored;
+import static com.jh.ordermeal.OrderRecords.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jh.ordermeal.activity.OrderDetailsActivity;
+import com.jh.ordermeal.activity.OrderManagerActivity;
+import com.jh.ordermeal.dialog.OrderMealAskDialog;
+import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
+import com.jh.testsupport.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CommonRoutes;
+
+public class OrderManagerActivityTest extends StubServerTest {
+
+    private String records = "{}";
+
+    @Override
+    protected String records() {
+        return records;
+    }
+
+    private OrderManagerActivity open(String json) throws Exception {
+        records = json;
+        startServer();
+        return Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+    }
+
+    private static RecyclerView list(OrderManagerActivity activity) {
+        RecyclerView rv = activity.findViewById(R.id.rv_orders);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    private static int rows(OrderManagerActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_orders)).getAdapter().getItemCount();
+    }
+
+    /** Clicks the button with that text, then the confirm of the ask dialog it opens (if any). */
+    static void runOperation(View root, String name) {
+        texts(root, name).get(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof OrderMealAskDialog && dialog.isShowing()) {
+            dialog.findViewById(R.id.tv_dialog_sure).performClick();
+        }
+    }
+
+    @Test
+    public void listsFiltersSearchesAndPages() throws Exception {
+        StringBuilder json = new StringBuilder("{\"orders\":[");
+        for (int i = 1; i <= 12; i++) {
+            json.append(i == 1 ? "" : ",").append(order("o" + i, i % 2 == 0 ? 2 : 1, 1, "A" + i,
+                    String.format("2026-12-15T12:%02d:00", i), i == 12 ? "水煮鱼 片" : "宫保鸡丁"));
+        }
+        OrderManagerActivity activity = open(json.append("]}").toString());
+        idleUntil(() -> rows(activity) == 10);
+        assertTrue(allText(list(activity).getChildAt(0)).contains("大厅A12"));
+
+        ((TwinklingRefreshLayout) activity.findViewById(R.id.trl_orders)).startLoadMore();
+        idleUntil(() -> rows(activity) == 12);
+
+        texts(activity.findViewById(R.id.ll_status), "进行中").get(0).performClick();
+        idleUntil(() -> rows(activity) == 6);
+        assertTrue(allText(list(activity).getChildAt(0)).contains("进行中/已支付"));
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("水煮鱼 片");
+        activity.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> rows(activity) == 1);
+        assertTrue(allText(list(activity).getChildAt(0)).contains("大厅A12"));
+    }
+
+    @Test
+    public void operationChangesStateOnListAndDetails() throws Exception {
+        OrderManagerActivity activity = open("{\"orders\":[" + order("o1", 1, 1, "A1", "2026-12-15T12:00:00", "宫保鸡丁", "米饭") + "]}");
+        idleUntil(() -> rows(activity) == 1);
+        runOperation(list(activity), "接单");
+        idleUntil(() -> allText(list(activity)).contains("进行中/已支付"));
+        assertEquals(2, stored(server, "o1").get("state").getAsInt());
+
+        activity.findViewById(R.id.rl_lay1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        View content = details.findViewById(android.R.id.content);
+        idleUntil(() -> allText(content).contains("进行中/已支付"));
+        assertTrue(allText(content).contains("共3件  实付：¥37.50"));
+
+        runOperation(content, "完成");
+        idleUntil(() -> allText(content).contains("已完成/已支付"));
+        assertTrue(texts(content, "退款").size() == 1 && texts(content, "完成").isEmpty());
+    }
+
+    @Test
+    public void failedOperationShowsTheServersMessage() throws Exception {
+        OrderManagerActivity activity = open("{\"orders\":[" + order("o1", 1, 0, "A1", "2026-12-15T12:00:00", "宫保鸡丁") + "]}");
+        idleUntil(() -> rows(activity) == 1);
+        stored(server, "o1").addProperty("state", 4);
+        runOperation(list(activity), "拒单");
+        idleUntil(() -> "当前订单状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, stored(server, "o1").get("state").getAsInt());
+    }
+
+    @Test
+    public void emptyListThenExpiredTokenIsRenewed() throws Exception {
+        OrderManagerActivity activity = open("{}");
+        View stateView = activity.findViewById(R.id.psv_orders);
+        idleUntil(() -> stateView.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(activity));
+
+        server.reset("{\"orders\":[" + order("o1", 1, 0, "A1", "2026-12-15T12:00:00", "宫保鸡丁") + "]}");
+        CommonRoutes.expireTokens();
+        activity.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> allText(stateView).contains("登录信息已失效"));
+        assertEquals(0, rows(activity));
+
+        activity.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> rows(activity) == 1);
+        assertEquals(View.GONE, stateView.getVisibility());
+    }
+}

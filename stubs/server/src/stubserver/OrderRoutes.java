@@ -1,0 +1,315 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Order management (base ShopGoodsAddress + "oap/api/OrderManage"): the list, one order, and the
+ * operations that change an order's state. Every route needs the signed-in token.
+ *
+ * <p>Records: collection "orders", one object per order, stored as:
+ * <pre>
+ * id, billNo, type (3: catering), subTime ("2026-12-15T12:30:00"), memberMobile, remark,
+ * state: 1 waiting (待接单), 2 in progress (进行中), 3 done (已完成), 4 void (已作废),
+ *        5 rejected (已拒绝), 6 refunded (已退款),
+ * paymentState: 0 unpaid, 1 paid, 2 refunded; paymentType ("0", "10", "20", "30", "31", "160"),
+ * paymentTime, couponAmount, platformCouponAmount, walletAmount (numbers, optional),
+ * catering: {diningTableName, diningTableNo, printCount, printTime},
+ * items: [{productId, skuId, productName, skuName, price ("12.00"), count, productPicture,
+ *          flavors, cookName}],
+ * subOrderAddDishs (added dishes): [{id, sortNo, orderState ("0" waiting, "1" accepted,
+ *          "4" rejected), orderItems: [as items]}],
+ * gift (optional): {products, coupons, cumulativeProducts, cumulativeCoupons}.
+ * </pre>
+ * Worked out on every read, never stored: stateName (and each sub-order's), productCount,
+ * productAmount, totalAmount, realAmount (accepted added dishes count in) and operations, the
+ * buttons the state allows.
+ */
+public class OrderRoutes {
+
+    private static final String BASE = "/oap/api/OrderManage";
+    private static final String[] STATE_NAMES = {"", "待接单", "进行中", "已完成", "已作废", "已拒绝", "已退款"};
+    private final StubServer server;
+
+    public OrderRoutes(StubServer server) {
+        this.server = server;
+        route("GET", BASE, this::list);
+        route("GET", BASE + "/([^/]+)", r -> {
+            JsonObject order = find(r.group(1));
+            return order == null ? notFound() : StubServer.json(view(order));
+        });
+        route("POST", BASE + "/Operation/([^/]+)", r -> {
+            JsonObject body = r.json().getAsJsonObject();
+            String error = operate(r.group(1), str(body, "orderId"), str(body, "subOrderId"), str(body, "content"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isSuccess", error == null);
+            answer.addProperty("message", error == null ? "操作成功" : error);
+            JsonObject order = find(str(body, "orderId"));
+            if (error == null && order != null) {
+                JsonObject v = view(order);
+                JsonObject data = new JsonObject();
+                for (String k : new String[]{"state", "stateName", "productCount", "realAmount"}) {
+                    data.add(k, v.get(k));
+                }
+                answer.add("data", data);
+            }
+            return StubServer.json(answer);
+        });
+        // the older calls that name the operation in the path
+        String[][] legacy = {{"Complete", "Complete"}, {"Discard", "Cancel"}, {"Cancel", "Reject"}, {"Receive", "Processing"}};
+        for (String[] l : legacy) {
+            route("PUT", BASE + "/([^/]+)/" + l[0], r -> legacyAnswer(operate(l[1], r.group(1), null, null)));
+        }
+        route("POST", BASE + "/(Remark|Print)", r -> {
+            JsonObject body = r.json().getAsJsonObject();
+            return legacyAnswer(operate(r.group(1), str(body, "orderId"), str(body, "subOrderId"), str(body, "content")));
+        });
+        route("PUT", BASE + "/AddDish/([^/]+)/(Receive|Reject)", r -> {
+            String orderId = null;
+            for (JsonElement e : server.list("orders")) {
+                for (JsonElement s : array(e.getAsJsonObject(), "subOrderAddDishs")) {
+                    if (r.group(1).equals(str(s.getAsJsonObject(), "id"))) {
+                        orderId = str(e.getAsJsonObject(), "id");
+                    }
+                }
+            }
+            String error = operate("Receive".equals(r.group(2)) ? "AgreeSubOrder" : "RejectSubOrder", orderId, r.group(1), null);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", error == null ? 200 : 400);
+            answer.addProperty("message", error == null ? "操作成功" : error);
+            return StubServer.json(answer);
+        });
+    }
+
+    /** A route that first refuses callers without the signed-in token (401). */
+    private void route(String method, String path, StubServer.Handler handler) {
+        server.route(method, path, r -> {
+            StubServer.Response denied = CommonRoutes.unauthorized(r);
+            return denied != null ? denied : handler.handle(r);
+        });
+    }
+
+    private StubServer.Response list(StubServer.Request r) {
+        int page = Math.max(1, intParam(r, "Page", 1));
+        int limit = Math.max(1, intParam(r, "Limit", 10));
+        int type = intParam(r, "Type", 0);
+        int state = intParam(r, "State", 0);
+        int paymentState = intParam(r, "PaymentState", -1);
+        String key = r.query.getOrDefault("SearchText", "").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ((type <= 0 || num(o, "type", 3) == type) && (state <= 0 || num(o, "state", 1) == state)
+                    && (paymentState < 0 || num(o, "paymentState", 0) == paymentState)
+                    && (key.isEmpty() || searchText(o).contains(key))) {
+                found.add(o);
+            }
+        }
+        found.sort((a, b) -> str(b, "subTime").compareTo(str(a, "subTime")));
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
+            items.add(view(found.get(i)));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("total", found.size());
+        return StubServer.json(answer);
+    }
+
+    /** Runs one operation on the records; the reason it can't, or null when done. */
+    private String operate(String type, String orderId, String subOrderId, String content) {
+        JsonObject o = find(orderId);
+        if (o == null) {
+            return "订单不存在";
+        }
+        int state = (int) num(o, "state", 1);
+        int paid = (int) num(o, "paymentState", 0);
+        switch (type) {
+            case "Processing":
+                return move(o, state == 1, 2);
+            case "Reject":
+                return move(o, state == 1, 5);
+            case "Complete":
+                return move(o, state == 2, 3);
+            case "Cancel":
+                return move(o, state == 1 || state == 2, 4);
+            case "Refund":
+                if (state != 3 || paid != 1) {
+                    return "当前订单状态不能进行此操作";
+                }
+                o.addProperty("paymentState", 2);
+                return move(o, true, 6);
+            case "Print":
+                if (state > 3) {
+                    return "当前订单状态不能进行此操作";
+                }
+                JsonObject catering = catering(o);
+                catering.addProperty("printCount", num(catering, "printCount", 0) + 1);
+                catering.addProperty("printTime", LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+                return null;
+            case "Remark":
+                o.addProperty("remark", content == null ? "" : content);
+                return null;
+            case "AgreeSubOrder":
+            case "RejectSubOrder":
+                for (JsonElement e : array(o, "subOrderAddDishs")) {
+                    JsonObject sub = e.getAsJsonObject();
+                    if (str(sub, "id").equals(subOrderId) && "0".equals(str(sub, "orderState")) && state == 2) {
+                        sub.addProperty("orderState", "AgreeSubOrder".equals(type) ? "1" : "4");
+                        return null;
+                    }
+                }
+                return "没有待确认的加菜";
+            default:
+                return "不支持的操作";
+        }
+    }
+
+    private static String move(JsonObject o, boolean allowed, int to) {
+        if (!allowed) {
+            return "当前订单状态不能进行此操作";
+        }
+        o.addProperty("state", to);
+        return null;
+    }
+
+    /** The order as the app reads it: the stored fields plus those worked out from them. */
+    private static JsonObject view(JsonObject stored) {
+        JsonObject o = stored.deepCopy();
+        int state = (int) num(o, "state", 1);
+        o.addProperty("state", state);
+        o.addProperty("stateName", state > 0 && state < STATE_NAMES.length ? STATE_NAMES[state] : "");
+        o.add("catering", catering(o));
+        if (!o.has("items")) {
+            o.add("items", new JsonArray());
+        }
+        int count = 0;
+        double amount = 0;
+        for (JsonElement e : array(o, "items")) {
+            count += num(e.getAsJsonObject(), "count", 0);
+            amount += num(e.getAsJsonObject(), "price", 0) * num(e.getAsJsonObject(), "count", 0);
+        }
+        boolean waiting = false;
+        JsonArray subs = array(o, "subOrderAddDishs");
+        for (JsonElement e : subs) {
+            JsonObject sub = e.getAsJsonObject();
+            String s = str(sub, "orderState");
+            sub.addProperty("stateName", "0".equals(s) ? "待确认" : "1".equals(s) ? "已确认" : "已拒绝");
+            waiting |= "0".equals(s);
+            if ("1".equals(s)) {
+                for (JsonElement i : array(sub, "orderItems")) {
+                    count += num(i.getAsJsonObject(), "count", 0);
+                    amount += num(i.getAsJsonObject(), "price", 0) * num(i.getAsJsonObject(), "count", 0);
+                }
+            }
+        }
+        o.add("subOrderAddDishs", subs);
+        amount = Math.round(amount * 100) / 100.0;
+        double off = num(o, "couponAmount", 0) + num(o, "platformCouponAmount", 0) + num(o, "walletAmount", 0);
+        o.addProperty("productCount", count);
+        o.addProperty("productAmount", amount);
+        o.addProperty("totalAmount", amount);
+        o.addProperty("realAmount", Math.max(0, Math.round((amount - off) * 100) / 100.0));
+        for (String k : new String[]{"couponAmount", "platformCouponAmount", "walletAmount"}) {
+            o.addProperty(k, num(o, k, 0));
+        }
+        JsonArray ops = new JsonArray();
+        if (state == 1) {
+            op(ops, "接单", "Processing", true);
+            op(ops, "拒单", "Reject", false);
+        } else if (state == 2) {
+            if (waiting) {
+                op(ops, "同意加菜", "AgreeSubOrder", true);
+                op(ops, "拒绝加菜", "RejectSubOrder", false);
+            }
+            op(ops, "完成", "Complete", !waiting);
+            op(ops, "作废", "Cancel", false);
+        } else if (state == 3 && num(o, "paymentState", 0) == 1) {
+            op(ops, "退款", "Refund", false);
+        }
+        if (state <= 3) {
+            op(ops, "打印小票", "Print", false);
+            op(ops, "备注", "Remark", false);
+        }
+        o.add("operations", ops);
+        return o;
+    }
+
+    private static void op(JsonArray ops, String name, String type, boolean primary) {
+        JsonObject op = new JsonObject();
+        op.addProperty("name", name);
+        op.addProperty("type", type);
+        op.addProperty("buttonType", primary ? "primary" : "default");
+        ops.add(op);
+    }
+
+    private static JsonObject catering(JsonObject o) {
+        if (!o.has("catering") || !o.get("catering").isJsonObject()) {
+            o.add("catering", new JsonObject());
+        }
+        JsonObject c = o.getAsJsonObject("catering");
+        c.addProperty("printCount", (int) num(c, "printCount", 0));
+        return c;
+    }
+
+    private static String searchText(JsonObject o) {
+        StringBuilder s = new StringBuilder(str(o, "billNo")).append(' ').append(str(o, "memberMobile"));
+        JsonObject c = catering(o.deepCopy());
+        s.append(' ').append(str(c, "diningTableName")).append(str(c, "diningTableNo"));
+        for (JsonElement e : array(o, "items")) {
+            s.append(' ').append(str(e.getAsJsonObject(), "productName"));
+        }
+        return s.toString();
+    }
+
+    private JsonObject find(String id) {
+        for (JsonElement e : server.list("orders")) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static StubServer.Response legacyAnswer(String error) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", error == null ? "200" : "400");
+        answer.addProperty("message", error == null ? "操作成功" : error);
+        return StubServer.json(answer);
+    }
+
+    private static StubServer.Response notFound() {
+        return new StubServer.Response(404, StubServer.GSON.toJson(Map.of("message", "订单不存在")));
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static double num(JsonObject o, String key, double def) {
+        try {
+            return o.has(key) && !o.get(key).isJsonNull() ? Double.parseDouble(o.get(key).getAsString()) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static int intParam(StubServer.Request r, String key, int def) {
+        try {
+            return Integer.parseInt(r.query.getOrDefault(key, String.valueOf(def)).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
