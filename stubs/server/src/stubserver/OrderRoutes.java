@@ -31,6 +31,12 @@ import java.util.Map;
  * Worked out on every read, never stored: stateName (and each sub-order's), productCount,
  * productAmount, totalAmount, realAmount (accepted added dishes count in) and operations, the
  * buttons the state allows.
+ *
+ * <p>The mall calls (base ShopGoodsAddress + "oap/api/..."): collection "products", one object per
+ * product: id, name, skuId, miniOrderQuantity, activityType, limitNumber (0: no limit), skuSpecs,
+ * skus: [{id, name, picture, price, discountPrice, stock}], special: {products: [{skuId, price}]},
+ * userAuthDto: {enabled}, shopInfo: {id, name}, promotions: [{name, minNumber}]. Adding to the cart
+ * stores {productId, productSkuId, productNumber, picture} in collection "carts".
  */
 public class OrderRoutes {
 
@@ -86,6 +92,112 @@ public class OrderRoutes {
             answer.addProperty("message", error == null ? "操作成功" : error);
             return StubServer.json(answer);
         });
+        mallRoutes();
+    }
+
+    private void mallRoutes() {
+        route("POST", "/oap/api/ShoppingCart", r -> {
+            JsonObject body = r.json().getAsJsonObject();
+            JsonObject sku = sku(str(body, "productId"), str(body, "productSkuId"));
+            if (sku == null) {
+                return result(false, "商品不存在");
+            }
+            int number = (int) num(body, "productNumber", 1);
+            JsonObject line = null;
+            for (JsonElement e : server.list("carts")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "productId").equals(str(body, "productId")) && str(c, "productSkuId").equals(str(body, "productSkuId"))) {
+                    line = c;
+                }
+            }
+            int inCart = line == null ? 0 : (int) num(line, "productNumber", 0);
+            if (inCart + number > num(sku, "stock", 0)) {
+                return result(false, "库存不足");
+            }
+            if (line == null) {
+                line = body.deepCopy();
+                server.list("carts").add(line);
+            }
+            line.addProperty("productNumber", inCart + number);
+            return result(true, "加入购物车成功");
+        });
+        route("GET", "/oap/api/Product/([^/]+)", r -> {
+            JsonObject product = product(r.group(1));
+            return product == null ? new StubServer.Response(404, StubServer.GSON.toJson(Map.of("message", "商品不存在")))
+                    : StubServer.json(product);
+        });
+        route("POST", "/oap/api/Orders/CheckProducts", r -> {
+            JsonArray changed = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject product = product(str(line, "id"));
+                JsonObject sku = sku(str(line, "id"), str(line, "skuId"));
+                if (sku == null) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("isSuccess", false);
+                    answer.addProperty("code", 404);
+                    answer.addProperty("message", "商品已下架");
+                    return StubServer.json(answer);
+                }
+                double limit = num(product, "limitNumber", 0);
+                if (limit > 0 && num(line, "number", 0) > limit) {
+                    return new StubServer.Response(422, StubServer.GSON.toJson(Map.of("message", "超出限购数量")));
+                }
+                if (num(line, "price", -1) != num(sku, "price", 0) || num(line, "discountPrice", -1) != num(sku, "discountPrice", 0)) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("id", str(line, "id"));
+                    c.addProperty("skuId", str(line, "skuId"));
+                    c.addProperty("price", str(sku, "price"));
+                    c.addProperty("discountPrice", str(sku, "discountPrice"));
+                    c.addProperty("message", str(product, "name") + "价格已变动为¥" + str(sku, "price") + ",是否继续结算?");
+                    changed.add(c);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isSuccess", changed.size() == 0);
+            answer.addProperty("code", 200);
+            answer.add("data", changed);
+            return StubServer.json(answer);
+        });
+        route("GET", "/oap/api/Promotion/Real", r -> {
+            JsonArray promotions = new JsonArray();
+            JsonObject product = product(r.query.getOrDefault("productId", ""));
+            int number = intParam(r, "number", 1);
+            for (JsonElement e : product == null ? new JsonArray() : array(product, "promotions")) {
+                if (number >= num(e.getAsJsonObject(), "minNumber", 1)) {
+                    promotions.add(e);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("promotions", promotions);
+            return StubServer.json(answer);
+        });
+    }
+
+    private JsonObject product(String id) {
+        for (JsonElement e : server.list("products")) {
+            if (id.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject sku(String productId, String skuId) {
+        JsonObject product = product(productId);
+        for (JsonElement e : product == null ? new JsonArray() : array(product, "skus")) {
+            if (skuId.equals(str(e.getAsJsonObject(), "id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static StubServer.Response result(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isSuccess", success);
+        answer.addProperty("message", message);
+        return StubServer.json(answer);
     }
 
     /** A route that first refuses callers without the signed-in token (401). */
