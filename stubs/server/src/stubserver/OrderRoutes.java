@@ -16,7 +16,8 @@ import java.util.Map;
  *
  * <p>Records: collection "orders", one object per order, stored as:
  * <pre>
- * id, billNo, type (3: catering), subTime ("2026-12-15T12:30:00"), memberMobile, remark,
+ * id, storeId, billNo, type (3: catering), subTime ("2026-12-15T12:30:00"), memberMobile, remark,
+ * totalAmount (read as stored by the workbench's statistics; the order list works it out anew),
  * state: 1 waiting (待接单), 2 in progress (进行中), 3 done (已完成), 4 void (已作废),
  *        5 rejected (已拒绝), 6 refunded (已退款),
  * paymentState: 0 unpaid, 1 paid, 2 refunded; paymentType ("0", "10", "20", "30", "31", "160"),

@@ -8,34 +8,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jh.common.dialog.ProgressDialog;
 import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.ordermeal.R;
 import com.jh.ordermeal.adapter.SmartCheckFoodOrderGoodDetailsAdapter;
 import com.jh.ordermeal.enums.PayState;
-import com.jh.ordermeal.mvp.orderdetails.IOrderDeatailsView;
-import com.jh.ordermeal.mvp.orderdetails.OrderDetailsModel;
-import com.jh.ordermeal.mvp.orderdetails.OrderDetailsPresenter;
-import com.jh.ordermeal.responses.OperationResponseBean;
 import com.jh.ordermeal.responses.OrderListBean;
 import com.jh.ordermeal.utils.DateUtils;
 import com.jh.qgp.dto.OperationsBean;
-import com.jh.qgp.dto.ResponseBean;
 import com.jh.qgp.utils.Utils;
 
 /**
  * One order: its state, table, dishes, added-dish sub-orders and amount, and (when opened with
  * showOperations) its operation buttons; after an operation the order is read again.
  */
-public class OrderDetailsActivity extends AppCompatActivity implements IOrderDeatailsView {
+public class OrderDetailsActivity extends OrderScreen {
 
-    private final OrderDetailsPresenter presenter = new OrderDetailsPresenter(new OrderDetailsModel());
     private SmartCheckFoodOrderGoodDetailsAdapter goodsAdapter;
-    private ProgressDialog progressDialog;
     private String orderId;
     private boolean showOperations;
 
@@ -126,79 +117,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements IOrderDea
     }
 
     @Override
-    public void setOrderListData(OrderListBean orderList) {
-    }
-
-    @Override
-    public void getOrderListFail(String msg, boolean toast) {
-    }
-
-    @Override
-    public void setMark(OperationResponseBean responseBean) {
+    void reload() {
         load();
-    }
-
-    @Override
-    public void fixPrintTicket(OperationResponseBean responseBean, String mOrderType, String mOrderStatus) {
-        load();
-    }
-
-    @Override
-    public void orderComplete(OperationResponseBean responseBean, String mOrderId) {
-        load();
-    }
-
-    @Override
-    public void orderVoid(OperationResponseBean responseBean, String mOrderId) {
-        load();
-    }
-
-    @Override
-    public void orderCancel(OperationResponseBean responseBean, String mOrderId) {
-        load();
-    }
-
-    @Override
-    public void orderReceiving(OperationResponseBean responseBean, String mOrderId) {
-        load();
-    }
-
-    @Override
-    public void orderRefund(OperationResponseBean responseBean, String mOrderId) {
-        load();
-    }
-
-    @Override
-    public void updateAddFoodList(int orderStatus, String id, int number, double realAmount) {
-        load();
-    }
-
-    @Override
-    public void handleFoodOperation(ResponseBean responseBean) {
-        load();
-    }
-
-    @Override
-    public void showLoading() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this, "加载中...", true);
-        }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        presenter.detachView();
-        super.onDestroy();
     }
 }

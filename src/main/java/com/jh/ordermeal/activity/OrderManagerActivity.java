@@ -8,25 +8,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jh.common.dialog.ProgressDialog;
 import com.jh.jhstyle.view.JHTitleBar;
 import com.jh.ordermeal.R;
 import com.jh.ordermeal.adapter.OrderManagerListAdapter;
 import com.jh.ordermeal.enums.OrderStatus;
-import com.jh.ordermeal.mvp.orderdetails.IOrderDeatailsView;
-import com.jh.ordermeal.mvp.orderdetails.OrderDetailsModel;
-import com.jh.ordermeal.mvp.orderdetails.OrderDetailsPresenter;
-import com.jh.ordermeal.responses.OperationResponseBean;
 import com.jh.ordermeal.responses.OrderListBean;
 import com.jh.publicintelligentsupersion.interfaces.IOnStateViewRefresh;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.RefreshListenerAdapter;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
 import com.jh.publicintelligentsupersion.views.PbStateView;
-import com.jh.qgp.dto.ResponseBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +29,15 @@ import java.util.List;
  * pull to refresh and more pages; each row's buttons run its operations, after which the list is
  * read again from the first page.
  */
-public class OrderManagerActivity extends AppCompatActivity implements IOrderDeatailsView {
+public class OrderManagerActivity extends OrderScreen {
     private static final int PAGE_SIZE = 10;
 
-    private final OrderDetailsPresenter presenter = new OrderDetailsPresenter(new OrderDetailsModel());
     private final List<OrderListBean.ItemsBean> orders = new ArrayList<>();
     private OrderManagerListAdapter adapter;
     private TwinklingRefreshLayout refreshLayout;
     private PbStateView stateView;
     private EditText etSearch;
     private LinearLayout llStatus;
-    private ProgressDialog progressDialog;
     private OrderStatus status = OrderStatus.ALL;
     private int page = 1;
 
@@ -181,75 +172,7 @@ public class OrderManagerActivity extends AppCompatActivity implements IOrderDea
     }
 
     @Override
-    public void setOrderDetailsData(OrderListBean.ItemsBean item) {
-    }
-
-    @Override
-    public void setMark(OperationResponseBean responseBean) {
+    void reload() {
         load(1);
-    }
-
-    @Override
-    public void fixPrintTicket(OperationResponseBean responseBean, String mOrderType, String mOrderStatus) {
-        load(1);
-    }
-
-    @Override
-    public void orderComplete(OperationResponseBean responseBean, String mOrderId) {
-        load(1);
-    }
-
-    @Override
-    public void orderVoid(OperationResponseBean responseBean, String mOrderId) {
-        load(1);
-    }
-
-    @Override
-    public void orderCancel(OperationResponseBean responseBean, String mOrderId) {
-        load(1);
-    }
-
-    @Override
-    public void orderReceiving(OperationResponseBean responseBean, String mOrderId) {
-        load(1);
-    }
-
-    @Override
-    public void orderRefund(OperationResponseBean responseBean, String mOrderId) {
-        load(1);
-    }
-
-    @Override
-    public void updateAddFoodList(int orderStatus, String id, int number, double realAmount) {
-        load(1);
-    }
-
-    @Override
-    public void handleFoodOperation(ResponseBean responseBean) {
-        load(1);
-    }
-
-    @Override
-    public void showLoading() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this, "加载中...", true);
-        }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        hideLoading();
-        presenter.detachView();
-        super.onDestroy();
     }
 }
