@@ -345,7 +345,7 @@ public class OrderRoutes {
             op(ops, "完成", "Complete", !waiting);
             op(ops, "作废", "Cancel", false);
         } else if (state == 3 && num(o, "paymentState", 0) == 1) {
-            op(ops, "退款", "Refund", false);
+            op(ops, "退款", "Refund", false).addProperty("hint", "退款将原路退回实付金额，确认退款吗?");
         }
         if (state <= 3) {
             op(ops, "打印小票", "Print", false);
@@ -355,12 +355,13 @@ public class OrderRoutes {
         return o;
     }
 
-    private static void op(JsonArray ops, String name, String type, boolean primary) {
+    private static JsonObject op(JsonArray ops, String name, String type, boolean primary) {
         JsonObject op = new JsonObject();
         op.addProperty("name", name);
         op.addProperty("type", type);
         op.addProperty("buttonType", primary ? "primary" : "default");
         ops.add(op);
+        return op;
     }
 
     private static JsonObject catering(JsonObject o) {

@@ -12,10 +12,12 @@ import com.jh.ordermeal.responses.OrderListBean;
 import com.jh.qgp.utils.Utils;
 
 /**
- * An order's operation button, as the order list and the order details run it: a remark is
- * asked for in the remark dialog; the others are confirmed in the ask dialog (with the server's
- * hint, else a default question) and then sent through the presenter for the signed-in shop.
- * Accepting or rejecting added dishes concerns the first sub-order still waiting.
+ * An order's operation button, as the order list and the order details run it (the way the
+ * check-food details screen does): a remark is asked for in the remark dialog; complete, print,
+ * cancel and reject are confirmed in the ask dialog (the server's hint, else a default question);
+ * any other runs at once unless the server gives a hint to confirm. Operations go through the
+ * presenter for the signed-in shop; accepting or rejecting added dishes concerns the first
+ * sub-order still waiting.
  */
 class OrderOperations {
 
@@ -69,12 +71,6 @@ class OrderOperations {
                 return "确认作废订单吗?";
             case "Reject":
                 return "确认拒绝订单吗?";
-            case "Refund":
-                return "确认退款吗?";
-            case "AgreeSubOrder":
-                return "确认同意加菜吗?";
-            case "RejectSubOrder":
-                return "确认拒绝加菜吗?";
             default:
                 return null;
         }
