@@ -90,11 +90,17 @@ public class OrderManagerActivityTest extends StubServerTest {
 
     @Test
     public void operationChangesStateOnListAndDetails() throws Exception {
-        OrderManagerActivity activity = open("{\"orders\":[" + order("o1", 1, 1, "A1", "2026-12-15T12:00:00", "宫保鸡丁", "米饭") + "]}");
+        String order = order("o1", 1, 1, "A1", "2026-12-15T12:00:00", "宫保鸡丁", "米饭");
+        OrderManagerActivity activity = open("{\"orders\":[" + order.substring(0, order.length() - 1)
+                + ",\"subOrderAddDishs\":[{\"id\":\"s1\",\"sortNo\":1,\"orderState\":\"0\",\"orderItems\":"
+                + "[{\"productName\":\"米饭\",\"price\":\"12.50\",\"count\":2}]}]}]}");
         idleUntil(() -> rows(activity) == 1);
         runOperation(list(activity), "接单");
         idleUntil(() -> allText(list(activity)).contains("进行中/已支付"));
         assertEquals(2, stored(server, "o1").get("state").getAsInt());
+        runOperation(list(activity), "同意加菜");
+        idleUntil(() -> allText(list(activity)).contains("已确认"));
+        assertTrue(allText(list(activity)).contains("共5件"));
 
         activity.findViewById(R.id.rl_lay1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -102,7 +108,7 @@ public class OrderManagerActivityTest extends StubServerTest {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         View content = details.findViewById(android.R.id.content);
         idleUntil(() -> allText(content).contains("进行中/已支付"));
-        assertTrue(allText(content).contains("共3件  实付：¥37.50"));
+        assertTrue(allText(content).contains("共5件  实付：¥62.50"));
 
         runOperation(content, "完成");
         idleUntil(() -> allText(content).contains("已完成/已支付"));
