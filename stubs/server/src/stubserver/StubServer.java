@@ -142,6 +142,7 @@ public class StubServer {
         new HotlineRoutes(this);
 
         // live supervision (issue 9)
+        new LiveRoutes(this);
 
         // bluetooth car (issue 10)
         new BluetoothRoutes(this);
