@@ -128,6 +128,7 @@ public class StubServer {
         new WorkbenchRoutes(this);
 
         // orders (issue 4)
+        new OrderRoutes(this);
 
         // write-off and payment (issue 5)
         new WriteOffRoutes(this);
