@@ -45,8 +45,12 @@ public class StubServer {
         Request(HttpExchange ex) throws IOException {
             exchange = ex;
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-            String q = ex.getRequestURI().getRawQuery();
+            // the request line as sent (a path starting "//" would otherwise parse as an authority),
+            // with unencoded UTF-8 bytes, which the JDK client sends as they are, made text again
+            String sent = new String(ex.getRequestURI().toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String[] target = sent.split("\\?", 2);
+            path = URLDecoder.decode(target[0], "UTF-8").replaceAll("/{2,}", "/");
+            String q = target.length > 1 ? target[1] : null;
             if (q != null) {
                 for (String pair : q.split("&")) {
                     int i = pair.indexOf('=');
@@ -134,6 +138,7 @@ public class StubServer {
         new WriteOffRoutes(this);
 
         // waiter ordering (issue 6)
+        new WaiterRoutes(this);
 
         // health certificates (issue 7)
         new HealthCertRoutes(this);

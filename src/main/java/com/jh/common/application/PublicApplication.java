@@ -8,6 +8,8 @@ import com.jh.common.login.ILoginService;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.comupload.UpLoadDialogManagerImpl;
 import com.jh.jhtool.utils.JHSharedPreferencesUtils;
+import com.jh.ordermealinterface.contstants.OrderMealContstants;
+import com.jh.waiterorder.impl.OpenOrderMealInterfaceImpl;
 import com.jh.webviewinterface.JHWebViewActivity;
 import com.jh.webviewinterface.jhwebviewconstants.JHWebviewConstants;
 
@@ -34,6 +36,7 @@ public class PublicApplication extends Application {
         impls.register("jhalbums", "IStartAlbumsInterface", new StartAlbumsImpl());
         impls.register("upload", "IUpLoadDialogManager", new UpLoadDialogManagerImpl());
         impls.register(com.jh.bluetoothhardwarecomponentinterface.inter.BleCarInterface.COMPONENT_NAME, "BleCarInterface", new com.jh.hardware.bluetooth.impl.BleCarInterfaceImpl());
+        impls.register(OrderMealContstants.ORDER_MEAL_COMPONENT_NAME, "IOpenOrderMealInterface", new OpenOrderMealInterfaceImpl());
         JHSharedPreferencesUtils preferences = JHSharedPreferencesUtils.init(this);
         preferences.putString("PageStoreId", ILoginService.getIntance().get("store.id"));
         preferences.putString("PageOrgId", ILoginService.getIntance().get("store.orgId"));

@@ -65,7 +65,7 @@ public class HaveMealPeopleNumPresenterImpl extends BasePresenter<HaveMealPeople
             EventControler.getDefault().post(eventBean);
         } else {
             //当前桌台id跟上次不一样  需要切换状态
-            if (tableId.equals(tempTableId)) {
+            if (TextUtils.equals(tableId, tempTableId)) {
                 MealShopListActivity.openMealShopListActivity(mContext, tempTableId, peopleNum, tableName);
             } else if (!TextUtils.isEmpty(tableId) && !"00000000-0000-0000-0000-000000000000".equals(tableId)) {
                 getView().showProgress();

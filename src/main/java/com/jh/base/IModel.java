@@ -1,0 +1,6 @@
+package com.jh.base;
+
+public interface IModel {
+
+    void cancelRequest();
+}

@@ -1,0 +1,10 @@
+package com.jh.base;
+
+public interface IView {
+
+    void showToast(String msg);
+
+    void showProgress();
+
+    void hideProgress();
+}

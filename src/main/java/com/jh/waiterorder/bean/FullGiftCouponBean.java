@@ -1,0 +1,4 @@
+package com.jh.waiterorder.bean;
+
+public class FullGiftCouponBean {
+}
