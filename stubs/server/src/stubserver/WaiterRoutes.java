@@ -272,8 +272,8 @@ public class WaiterRoutes {
         order.addProperty("paymentState", 0);
         order.addProperty("couponAmount", discount);
         JsonObject catering = new JsonObject();
-        catering.addProperty("diningTableName", request.has("tableName") ? request.get("tableName").getAsString() : "");
-        catering.addProperty("diningTableNo", tableId);
+        catering.addProperty("diningTableName", "");
+        catering.addProperty("diningTableNo", request.has("tableName") ? request.get("tableName").getAsString() : "");
         catering.addProperty("printCount", 0);
         order.add("catering", catering);
         order.add("items", items);

@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.db.CartDbManger;
 import com.jh.jhpay.ui.activitys.PayCodeScanModeInfoActivity;
+import com.jh.ordermeal.OrderRecords;
 import com.jh.ordermeal.R;
+import com.jh.ordermeal.activity.OrderManagerActivity;
 import com.jh.ordermealinterface.contstants.OrderMealContstants;
 import com.jh.ordermealinterface.interfaces.IOpenOrderMealInterface;
 import com.jh.testsupport.StubServerTest;
@@ -315,6 +317,12 @@ public class WaiterOrderTest extends StubServerTest {
         assertEquals(2, record("tables", T1).get("status").getAsInt());
         assertEquals(8, record("dishes", "p1").get("stock").getAsInt());
         assertTrue(CartDbManger.getInstance(confirm).getCartData(T1).isEmpty());
+        // order management lists it
+        OrderManagerActivity orders = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        String listed = OrderRecords.allText(row(list, 0));
+        assertTrue(listed, listed.contains("|A01|") && listed.contains("实付款：¥ 114.00"));
         // the payment screen takes the order
         PayCodeScanModeInfoActivity payment = Robolectric.buildActivity(PayCodeScanModeInfoActivity.class, pay).setup().get();
         idleUntil(() -> text(payment, R.id.tv_price).equals("¥ 114.00"));
