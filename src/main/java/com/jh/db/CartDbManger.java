@@ -104,7 +104,6 @@ public class CartDbManger extends SQLiteOpenHelper {
                 new String[]{key(tableId)})) {
             while (c.moveToNext()) {
                 MealShopCartBean bean = new MealShopCartBean();
-                bean.setTableId(key(tableId));
                 bean.setProductId(c.getString(0));
                 bean.setSkuId(c.getString(1));
                 bean.setFlavor(c.getString(2));

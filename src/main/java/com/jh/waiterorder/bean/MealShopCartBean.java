@@ -6,7 +6,6 @@ package com.jh.waiterorder.bean;
  */
 public class MealShopCartBean {
 
-    private String tableId;
     private String productId;
     private String skuId;
     private String shopInfo;
@@ -15,14 +14,6 @@ public class MealShopCartBean {
     private String price;
     private int num;
     private String failure_reason;
-
-    public String getTableId() {
-        return tableId;
-    }
-
-    public void setTableId(String tableId) {
-        this.tableId = tableId;
-    }
 
     public String getProductId() {
         return productId;
