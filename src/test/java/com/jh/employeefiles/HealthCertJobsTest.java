@@ -136,7 +136,8 @@ public class HealthCertJobsTest extends StubServerTest {
     @Test
     public void checkListCountsStoresAndOpensAStoresCertificates() {
         HealthCertCheckActivity list = start(new Intent(), HealthCertCheckActivity.class);
-        idleUntil(() -> text(list, R.id.tv_store_count).equals("3"));
+        idleUntil(() -> text(list, R.id.tv_store_count).equals("3")
+                && ((RecyclerView) list.findViewById(R.id.rcy_health_cert_check)).getAdapter().getItemCount() > 1);
         assertEquals("2", text(list, R.id.tv_head_valid_count));
         assertEquals("1", text(list, R.id.tv_overdue_count));
         assertEquals("1", text(list, R.id.tv_overdue_30_count));
