@@ -197,10 +197,15 @@ public class StubServer {
                 Matcher m = r.pattern.matcher(request.path);
                 if (r.method.equalsIgnoreCase(request.method) && m.matches()) {
                     request.match = m;
+                    Response answer;
                     synchronized (this) {
-                        response = r.handler.handle(request);
+                        answer = r.handler.handle(request);
                     }
-                    break;
+                    // a handler that answers null hands the request on to the next matching route
+                    if (answer != null) {
+                        response = answer;
+                        break;
+                    }
                 }
             }
         } catch (Exception e) {

@@ -111,7 +111,7 @@ public class WorkbenchRoutes {
                     return new StubServer.Response(200, png.toByteArray(), "image/png");
                 }
             }
-            return new StubServer.Response(404, "{\"message\":\"no such file\"}");
+            return null;
         });
     }
 
