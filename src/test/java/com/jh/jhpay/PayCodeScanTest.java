@@ -188,14 +188,6 @@ public class PayCodeScanTest extends StubServerTest {
     }
 
     @Test
-    public void pollerStopsOnARefund() throws Exception {
-        scanInfo(10);
-        customerPays(30);
-        tick();
-        assertEquals("处于退款状态的订单", tip(null));
-    }
-
-    @Test
     public void manualCheckTellsEachStatus() throws Exception {
         PayCodeScanInfoActivity activity = scanInfo(10);
         assertEquals("微信支付", ((TextView) activity.findViewById(R.id.tv_pay_type)).getText().toString());

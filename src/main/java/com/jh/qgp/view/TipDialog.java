@@ -1,34 +1,15 @@
 package com.jh.qgp.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.jh.ordermeal.R;
+import com.jh.ordermeal.dialog.OrderMealAskDialog;
 
 /**
- * A notice to confirm: the subclass writes it into the message view; confirm runs onSureClick.
+ * The mall's confirm dialog: the order screens' ask dialog under the name the mall code uses.
  */
-public abstract class TipDialog extends Dialog {
+public abstract class TipDialog extends OrderMealAskDialog {
 
     public TipDialog(Context context) {
         super(context);
     }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_order_meal_ask);
-        setMsgToTip((TextView) findViewById(R.id.tv_dialog_msg));
-        findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.tv_dialog_sure).setOnClickListener(v -> {
-            dismiss();
-            onSureClick();
-        });
-    }
-
-    public abstract void onSureClick();
-
-    public abstract void setMsgToTip(TextView textView);
 }
