@@ -69,30 +69,6 @@ public class OrderRoutes {
             }
             return StubServer.json(answer);
         });
-        // the older calls that name the operation in the path
-        String[][] legacy = {{"Complete", "Complete"}, {"Discard", "Cancel"}, {"Cancel", "Reject"}, {"Receive", "Processing"}};
-        for (String[] l : legacy) {
-            route("PUT", BASE + "/([^/]+)/" + l[0], r -> legacyAnswer(operate(l[1], r.group(1), null, null)));
-        }
-        route("POST", BASE + "/(Remark|Print)", r -> {
-            JsonObject body = r.json().getAsJsonObject();
-            return legacyAnswer(operate(r.group(1), str(body, "orderId"), str(body, "subOrderId"), str(body, "content")));
-        });
-        route("PUT", BASE + "/AddDish/([^/]+)/(Receive|Reject)", r -> {
-            String orderId = null;
-            for (JsonElement e : server.list("orders")) {
-                for (JsonElement s : array(e.getAsJsonObject(), "subOrderAddDishs")) {
-                    if (r.group(1).equals(str(s.getAsJsonObject(), "id"))) {
-                        orderId = str(e.getAsJsonObject(), "id");
-                    }
-                }
-            }
-            String error = operate("Receive".equals(r.group(2)) ? "AgreeSubOrder" : "RejectSubOrder", orderId, r.group(1), null);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", error == null ? 200 : 400);
-            answer.addProperty("message", error == null ? "操作成功" : error);
-            return StubServer.json(answer);
-        });
         mallRoutes();
     }
 
@@ -390,13 +366,6 @@ public class OrderRoutes {
             }
         }
         return null;
-    }
-
-    private static StubServer.Response legacyAnswer(String error) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", error == null ? "200" : "400");
-        answer.addProperty("message", error == null ? "操作成功" : error);
-        return StubServer.json(answer);
     }
 
     private static StubServer.Response notFound() {
