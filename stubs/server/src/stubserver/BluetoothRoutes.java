@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The car service: a store's electronic fences ("bleFences": id, storeId, points of latitude and
@@ -76,26 +75,20 @@ public class BluetoothRoutes {
                 }
             }
             mine.sort(Comparator.comparing((JsonObject o) -> str(o, "StartTime")).reversed());
-            int size = Math.max(1, body.get("PageSize").getAsInt());
-            int from = (Math.max(1, body.get("PageIndex").getAsInt()) - 1) * size;
+            int size = body.get("PageSize").getAsInt();
+            int from = (body.get("PageIndex").getAsInt() - 1) * size;
             JsonArray page = new JsonArray();
             mine.stream().skip(from).limit(size).forEach(page::add);
             JsonObject answer = new JsonObject();
             answer.add("Content", page);
             return StubServer.json(answer);
         });
-        server.route("POST", "/api/BleCar/Parking", r -> keep(server, "bleReports", r, "Type"));
-        server.route("POST", "/api/BleCar/Photograph", r -> keep(server, "blePhotos", r, "Picture"));
+        server.route("POST", "/api/BleCar/Parking", r -> keep(server, "bleReports", r));
+        server.route("POST", "/api/BleCar/Photograph", r -> keep(server, "blePhotos", r));
     }
 
-    /** Keeps the sent record when it has the given field; 400 when it has not. */
-    private static StubServer.Response keep(StubServer server, String list, StubServer.Request r, String required) {
-        JsonObject body = r.json().getAsJsonObject();
-        if (!body.has(required) || str(body, required).isEmpty()) {
-            return new StubServer.Response(400, StubServer.GSON.toJson(Map.of("message", required + " is required")));
-        }
-        body.addProperty("Time", System.currentTimeMillis());
-        server.list(list).add(body);
+    private static StubServer.Response keep(StubServer server, String list, StubServer.Request r) {
+        server.list(list).add(r.json());
         return content(new JsonArray());
     }
 

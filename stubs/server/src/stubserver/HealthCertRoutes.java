@@ -129,16 +129,10 @@ public class HealthCertRoutes {
         if (staff(userId, storeId) == null) {
             return answer(false, "未找到该员工", null);
         }
-        if (str(cert, "examValid").isEmpty()) {
-            return answer(false, "请选择有效期", null);
-        }
         JsonArray certs = server.list("healthCerts");
         for (int i = certs.size() - 1; i >= 0; i--) {
             JsonObject old = certs.get(i).getAsJsonObject();
             boolean mine = userId.equals(str(old, "userId")) && storeId.equals(str(old, "storeId"));
-            if (!mine && !str(cert, "healNum").isEmpty() && str(cert, "healNum").equals(str(old, "healNum"))) {
-                return answer(false, "证件编号已被其他员工使用", null);
-            }
             if (mine) {
                 certs.remove(i);
                 cert.addProperty("examId", str(old, "examId"));
@@ -173,7 +167,6 @@ public class HealthCertRoutes {
             JsonObject member = e.getAsJsonObject();
             if (str(req, "tabKey").equals(str(member, "storeId")) && skip-- <= 0 && list.size() < size) {
                 JsonObject file = new JsonObject();
-                file.addProperty("userId", str(member, "userId"));
                 file.addProperty("name", str(member, "name"));
                 JsonObject cert = cert(str(member, "userId"), str(member, "storeId"));
                 file.addProperty("isHasHealthCertificate", cert != null);
@@ -192,7 +185,6 @@ public class HealthCertRoutes {
         String name = UUID.randomUUID() + "-" + str(req, "fileName");
         JsonObject file = new JsonObject();
         file.addProperty("name", name);
-        file.addProperty("fileType", str(req, "fileType"));
         file.addProperty("content", str(req, "content"));
         server.list("uploadedFiles").add(file);
         JsonObject answer = new JsonObject();

@@ -188,9 +188,6 @@ public class HotlineRoutes {
 
     /** Stores a new pending report and the reward its service type's rule gives. */
     private StubServer.Response report(JsonObject body) {
-        if (str(body, "Content").trim().isEmpty()) {
-            return answer(false, "请描述问题", null);
-        }
         String id = UUID.randomUUID().toString();
         JsonObject report = new JsonObject();
         report.addProperty("Id", id);
@@ -209,7 +206,6 @@ public class HotlineRoutes {
         JsonObject rule = find("hotlineRewardRules", "ServiceType", str(body, "ServiceType"));
         int amount = rule == null ? 0 : rule.get("RewardAmount").getAsInt();
         JsonObject content = new JsonObject();
-        content.addProperty("Id", id);
         content.addProperty("RewardAmount", amount);
         content.addProperty("RewardTypeRemark", rule == null ? "" : str(rule, "RewardTypeRemark"));
         content.addProperty("RewardGetState", amount > 0 ? 1 : 0);

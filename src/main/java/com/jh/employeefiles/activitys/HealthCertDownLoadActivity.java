@@ -45,7 +45,7 @@ public class HealthCertDownLoadActivity extends JHBaseSkinFragmentActivity imple
         if (v.getId() == R.id.iv_return) {
             finish();
         } else if (v.getId() == R.id.tv_download_save) {
-            String fileName = "JH-HealthCert-" + System.currentTimeMillis() + ".jpg";
+            String fileName = "HealthCert-" + System.currentTimeMillis() + ".jpg";
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                     + Environment.DIRECTORY_PICTURES + File.separator + fileName;
             DownLoadFileDialog.createDialog(this, editBean.getExamImg(), path, "JPG", fileName, Environment.DIRECTORY_PICTURES).show();

@@ -8,7 +8,6 @@ import com.jh.employeefiles.tasks.bean.HealthCertEditBean;
  */
 public class FileListModel {
 
-    public String userId;
     public String name;
     public boolean isHasHealthCertificate;
     public boolean isValid;

@@ -10,7 +10,6 @@ public class BleCarUsageResponseBean {
     public List<ContentBean> Content;
 
     public static class ContentBean implements Serializable {
-        public String Id;
         public String CarName;
         public String CarCode;
         public String StartTime;
