@@ -41,7 +41,6 @@ public class LiveRoutes {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("message", store(storeId) == null ? "未找到门店" : "");
         answer.add("data", rows);
         return StubServer.json(answer);
     }
