@@ -151,8 +151,6 @@ public class StubServer {
 
         // bluetooth car (issue 10)
         new BluetoothRoutes(this);
-
-        // store switcher, URL table, tab shell (issue 11)
     }
 
     /** Replaces every record with those of the given JSON (a test's own records). */

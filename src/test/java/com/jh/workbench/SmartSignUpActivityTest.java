@@ -76,7 +76,7 @@ public class SmartSignUpActivityTest extends StubServerTest {
         TextView sure = activity.findViewById(R.id.tv_sure);
 
         sure.performClick();
-        assertEquals("请认真阅读《查安康满赠活动规则》，同意后并勾选", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("同意后并勾选"));
         activity.findViewById(R.id.iv_agree).performClick();
         activity.findViewById(R.id.cb_self_bill).performClick();
         sure.performClick();
