@@ -6,8 +6,6 @@ package com.jh.workbench.bean
 data class CateringWorkBenchBean(
     val code: Int,
     val name: String?,
-    //图标地址
     val icon: String?,
-    //链接地址
     val link: String?
 )
