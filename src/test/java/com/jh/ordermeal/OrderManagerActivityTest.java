@@ -17,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jh.ordermeal.activity.OrderDetailsActivity;
 import com.jh.ordermeal.activity.OrderManagerActivity;
+import com.jh.eventControler.EventControler;
 import com.jh.ordermeal.dialog.OrderMealAskDialog;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
+import com.jh.qgp.dto.OrderOperation;
+import com.jh.qgp.event.EventBusOrderListRefreshBean;
 import com.jh.testsupport.StubServerTest;
 
 import org.junit.Test;
@@ -123,6 +126,10 @@ public class OrderManagerActivityTest extends StubServerTest {
         runOperation(list(activity), "拒单");
         idleUntil(() -> "当前订单状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, stored(server, "o1").get("state").getAsInt());
+
+        // an order closed on the payment screens: their event makes the list read it again
+        EventControler.getDefault().post(new EventBusOrderListRefreshBean(OrderOperation.CLOSE_ACCOUNT, "o1"));
+        idleUntil(() -> allText(list(activity)).contains("已作废"));
     }
 
     @Test
