@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -81,9 +83,6 @@ public class HotlineRoutes {
         server.route("POST", "/api/Report/Report", r -> report(r.json().getAsJsonObject()));
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     private static StubServer.Response answer(boolean ok, String message, JsonElement content) {
         JsonObject o = new JsonObject();

@@ -183,6 +183,12 @@ public class StubServer {
         return records.getAsJsonArray(name);
     }
 
+    /** A record's field as text, "" when it has none. */
+    public static String str(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
     public static Response json(Object body) {
         return new Response(200, body instanceof JsonElement ? body.toString() : GSON.toJson(body));
     }

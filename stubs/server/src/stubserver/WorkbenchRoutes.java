@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,9 +141,6 @@ public class WorkbenchRoutes {
         return value == null ? "" : value;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     /** A relative address made absolute against this server, as the app needs whole URLs. */
     private static void absolute(StubServer server, JsonObject o, String key) {

@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,10 +56,6 @@ public class WriteOffRoutes {
         return new StubServer.Response(status, StubServer.GSON.toJson(Map.of("message", message)));
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private JsonObject find(String collection, String key, String value) {
         for (JsonElement e : server.list(collection)) {
