@@ -1,10 +1,9 @@
 package com.jh.live.utils;
 
-import android.content.Context;
+import com.jh.util.DensityUtil;
 
-public class DisplayUtils {
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+/**
+ * dip2px as the live screens call it: {@link DensityUtil#dip2px}.
+ */
+public class DisplayUtils extends DensityUtil {
 }

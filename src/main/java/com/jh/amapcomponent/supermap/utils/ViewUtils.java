@@ -2,9 +2,11 @@ package com.jh.amapcomponent.supermap.utils;
 
 import android.content.Context;
 
+import com.jh.util.DensityUtil;
+
 public class ViewUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 }
