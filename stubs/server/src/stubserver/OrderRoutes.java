@@ -25,15 +25,19 @@ import java.util.Map;
  * paymentState: 0 unpaid, 1 paid, 2 refunded; paymentType ("0", "10", "20", "30", "31", "160"),
  * paymentTime, couponAmount, platformCouponAmount, walletAmount (numbers, optional),
  * catering: {diningTableName, diningTableNo, printCount, printTime},
- * items: [{productId, skuId, productName, skuName, price ("12.00"), count, productPicture,
- *          flavors, cookName}],
+ * items: [{id, productId, skuId, productName, skuName, price ("12.00"), count, productPicture,
+ *          flavors, cookName, refundState ("Refunding", "RefundedFood", "RefundFaild"; none: not
+ *          refunded), refundFails (true: a refund of this dish fails), refundDetail: {refundAmount,
+ *          refundTime, reason}}],
  * subOrderAddDishs (added dishes): [{id, sortNo, orderState ("0" waiting, "1" accepted,
  *          "4" rejected), orderItems: [as items]}],
  * gift (optional): {products, coupons, cumulativeProducts, cumulativeCoupons}.
  * </pre>
  * Worked out on every read, never stored: stateName (and each sub-order's), productCount,
- * productAmount, totalAmount, realAmount (accepted added dishes count in) and operations, the
- * buttons the state allows.
+ * productAmount, totalAmount, realAmount (accepted added dishes count in), operations, the
+ * buttons the state allows, and each dish's operation (its refund, on a paid order).
+ * The list holds the orders of the signed-in user's store ("users": id, storeId; by the user id
+ * in the token), all orders when the user has no store.
  *
  * <p>The mall calls (base ShopGoodsAddress + "oap/api/..."): collection "products", one object per
  * product: id, name, skuId, miniOrderQuantity, activityType, limitNumber (0: no limit), skuSpecs,
@@ -70,6 +74,25 @@ public class OrderRoutes {
                 answer.add("data", data);
             }
             return StubServer.json(answer);
+        });
+        route("PUT", BASE + "/Items/([^/]+)/([^/]+)", r -> {
+            JsonObject dish = null;
+            for (JsonElement e : server.list("orders")) {
+                for (JsonElement i : array(e.getAsJsonObject(), "items")) {
+                    dish = r.group(1).equals(str(i.getAsJsonObject(), "id")) ? i.getAsJsonObject() : dish;
+                }
+            }
+            if (dish == null || !("RefundFood".equals(r.group(2)) || "RefundFaild".equals(r.group(2)))) {
+                return result(false, dish == null ? "菜品不存在" : "不支持的操作");
+            }
+            boolean fails = dish.has("refundFails") && dish.get("refundFails").getAsBoolean();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("refundAmount", String.format("%.2f", num(dish, "price", 0) * num(dish, "count", 0)));
+            detail.addProperty("refundTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            detail.addProperty("reason", fails ? "原路退回失败" : "退菜");
+            dish.addProperty("refundState", fails ? "RefundFaild" : "RefundedFood");
+            dish.add("refundDetail", detail);
+            return result(!fails, fails ? "退款失败" : "退款成功");
         });
         mallRoutes();
     }
@@ -194,12 +217,14 @@ public class OrderRoutes {
         int state = intParam(r, "State", 0);
         int paymentState = intParam(r, "PaymentState", -1);
         String key = r.query.getOrDefault("SearchText", "").trim();
+        JsonObject user = server.user(r);
+        String store = user == null ? "" : str(user, "storeId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : server.list("orders")) {
             JsonObject o = e.getAsJsonObject();
             if ((type <= 0 || num(o, "type", 3) == type) && (state <= 0 || num(o, "state", 1) == state)
                     && (paymentState < 0 || num(o, "paymentState", 0) == paymentState)
-                    && (key.isEmpty() || searchText(o).contains(key))) {
+                    && (key.isEmpty() || searchText(o).contains(key)) && (store.isEmpty() || store.equals(str(o, "storeId")))) {
                 found.add(o);
             }
         }
@@ -252,7 +277,8 @@ public class OrderRoutes {
             case "RejectSubOrder":
                 for (JsonElement e : array(o, "subOrderAddDishs")) {
                     JsonObject sub = e.getAsJsonObject();
-                    if (str(sub, "id").equals(subOrderId) && "0".equals(str(sub, "orderState")) && state == 2) {
+                    // without a sub-order id: the order's pending add-dish
+                    if ((subOrderId.isEmpty() || str(sub, "id").equals(subOrderId)) && "0".equals(str(sub, "orderState")) && state == 2) {
                         sub.addProperty("orderState", "AgreeSubOrder".equals(type) ? "1" : "4");
                         return null;
                     }
@@ -283,7 +309,15 @@ public class OrderRoutes {
         }
         int count = 0;
         double amount = 0;
+        boolean paid = num(o, "paymentState", 0) == 1 && state <= 3;
         for (JsonElement e : array(o, "items")) {
+            String refund = str(e.getAsJsonObject(), "refundState");
+            if (!refund.isEmpty() || paid) {
+                JsonObject food = op(new JsonArray(), refund.isEmpty() ? "退菜" : "RefundFaild".equals(refund) ? "退款失败"
+                        : "Refunding".equals(refund) ? "退款中" : "已退款", refund.isEmpty() ? "RefundFood" : refund, false);
+                food.addProperty("hint", refund.isEmpty() ? "确认退掉此菜品吗?退款将原路退回" : "");
+                e.getAsJsonObject().add("operation", food);
+            }
             count += num(e.getAsJsonObject(), "count", 0);
             amount += num(e.getAsJsonObject(), "price", 0) * num(e.getAsJsonObject(), "count", 0);
         }

@@ -183,6 +183,17 @@ public class StubServer {
         return records.getAsJsonArray(name);
     }
 
+    /** The signed-in user's record in "users", by the user id in the token (jwt.user.app.n); null if none. */
+    public JsonObject user(Request r) {
+        String userId = r.header("Authorization").substring(7).split("\\.")[1];
+        for (JsonElement e : list("users")) {
+            if (str(e.getAsJsonObject(), "id").equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A record's field as text, "" when it has none. */
     public static String str(JsonObject o, String key) {
         JsonElement v = o.get(key);

@@ -120,11 +120,10 @@ public class WriteOffRoutes {
         return result(true, "核销成功：" + str(first, "productName"));
     }
 
-    /** The signed-in user's name from "users", by the user id in the token (jwt.user.app.n). */
+    /** The signed-in user's name from "users" (else the user id in the token). */
     private String userName(StubServer.Request r) {
-        String userId = r.header("Authorization").substring(7).split("\\.")[1];
-        JsonObject user = find("users", "id", userId);
-        return user == null ? userId : str(user, "name");
+        JsonObject user = server.user(r);
+        return user == null ? r.header("Authorization").substring(7).split("\\.")[1] : str(user, "name");
     }
 
     private StubServer.Response records(StubServer.Request r) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,23 @@ public class OrderManagerActivityTest extends StubServerTest {
 
     private static int rows(OrderManagerActivity activity) {
         return ((RecyclerView) activity.findViewById(R.id.rv_orders)).getAdapter().getItemCount();
+    }
+
+    /** Opens the first row's order details, laid out on a phone's screen. */
+    private static View details(OrderManagerActivity activity) {
+        activity.findViewById(R.id.rl_lay1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        View content = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get().findViewById(android.R.id.content);
+        idleUntil(() -> allText(laidOut(content)).contains("实付"));
+        return content;
+    }
+
+    private static View laidOut(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        return content;
     }
 
     /** Clicks the button with that text, then the confirm of the ask dialog it opens (if any). */
@@ -105,17 +123,34 @@ public class OrderManagerActivityTest extends StubServerTest {
         idleUntil(() -> allText(list(activity)).contains("已确认"));
         assertTrue(allText(list(activity)).contains("共5件"));
 
-        activity.findViewById(R.id.rl_lay1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        View content = details.findViewById(android.R.id.content);
-        idleUntil(() -> allText(content).contains("进行中/已支付"));
-        assertTrue(allText(content).contains("共5件  实付：¥62.50"));
+        View content = details(activity);
+        assertTrue(allText(content).contains("进行中/已支付") && allText(content).contains("共5件  实付：¥62.50"));
 
         runOperation(content, "完成");
         idleUntil(() -> allText(content).contains("已完成/已支付"));
         assertTrue(texts(content, "退款").size() == 1 && texts(content, "完成").isEmpty());
+        // the list behind the details reads the order again
+        idleUntil(() -> allText(list(activity)).contains("已完成/已支付"));
+    }
+
+    @Test
+    public void dishRefundFromItsRowInDetails() throws Exception {
+        String order = order("o1", 2, 1, "A1", "2026-12-15T12:00:00", "宫保鸡丁", "米饭");
+        OrderManagerActivity activity = open("{\"orders\":[" + order.replace("\"o1-1\"", "\"o1-1\",\"refundFails\":true") + "]}");
+        idleUntil(() -> rows(activity) == 1);
+        View content = details(activity);
+        assertEquals(2, texts(content, "退菜").size());
+
+        runOperation(content, "退菜");
+        idleUntil(() -> texts(laidOut(content), "已退款").size() == 1);
+        assertEquals("RefundedFood", stored(server, "o1").getAsJsonArray("items").get(0).getAsJsonObject().get("refundState").getAsString());
+
+        // a dish whose refund fails shows so on its row, which offers the retry
+        runOperation(content, "退菜");
+        idleUntil(() -> texts(laidOut(content), "退款失败").size() == 1);
+        texts(content, "退款失败").get(0).performClick();
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("重新发起退款", ((TextView) retry.findViewById(R.id.tv_dialog_sure)).getText().toString());
     }
 
     @Test

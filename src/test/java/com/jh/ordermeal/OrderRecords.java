@@ -20,7 +20,7 @@ public final class OrderRecords {
     public static String order(String id, int state, int paymentState, String table, String time, String... dishes) {
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < dishes.length; i++) {
-            items.append(i == 0 ? "" : ",").append("{\"productId\":\"p").append(i).append("\",\"skuId\":\"k").append(i)
+            items.append(i == 0 ? "" : ",").append("{\"id\":\"").append(id).append('-').append(i).append("\",\"productId\":\"p").append(i).append("\",\"skuId\":\"k").append(i)
                     .append("\",\"productName\":\"").append(dishes[i]).append("\",\"price\":\"12.50\",\"count\":").append(i + 1).append('}');
         }
         return "{\"id\":\"" + id + "\",\"billNo\":\"B" + id + "\",\"type\":3,\"state\":" + state + ",\"paymentState\":" + paymentState

@@ -41,6 +41,7 @@ public class SmartCheckFoodOrderDetailsActivityTest extends StubServerTest {
     protected String records() {
         String order = order("o1", 2, 1, "B2", "2026-12-15T12:30:45.123", "宫保鸡丁", "米饭");
         return "{\"orders\":[" + order.substring(0, order.length() - 1)
+                + ",\"subOrderAddDishs\":[{\"id\":\"s1\",\"sortNo\":1,\"orderState\":\"0\",\"orderItems\":[]}]"
                 + ",\"gift\":{\"products\":[{\"productName\":\"可乐\",\"count\":1,\"price\":3}],"
                 + "\"coupons\":[{\"name\":\"满减券\",\"amount\":5}]}}]}";
     }
@@ -82,10 +83,15 @@ public class SmartCheckFoodOrderDetailsActivityTest extends StubServerTest {
             idleUntil(() -> allText(layout(info)).contains("打印次数：|1次|"));
             assertEquals(1, subscriber.events);
 
+            // the add-dish is sent without a sub-order id: the order's pending one is confirmed
+            runOperation(content, "同意加菜");
+            idleUntil(() -> subscriber.events == 2);
+            assertEquals("1", stored(server, "o1").getAsJsonArray("subOrderAddDishs").get(0).getAsJsonObject().get("orderState").getAsString());
+
             stored(server, "o1").addProperty("state", 4);
             runOperation(content, "作废");
             idleUntil(() -> "当前订单状态不能进行此操作".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, subscriber.events);
+            assertEquals(2, subscriber.events);
         } finally {
             EventControler.getDefault().unregister(subscriber);
         }

@@ -21,8 +21,9 @@ import com.jh.qgp.dto.OperationsBean;
 import com.jh.qgp.utils.Utils;
 
 /**
- * One order: its state, table, dishes, added-dish sub-orders and amount, and (when opened with
- * showOperations) its operation buttons; after an operation the order is read again.
+ * One order: its state, table, dishes (with a dish's refund operation), added-dish sub-orders and
+ * amount, and (when opened with showOperations) its operation buttons; after an operation the
+ * order is read again.
  */
 public class OrderDetailsActivity extends OrderScreen {
 
@@ -63,6 +64,11 @@ public class OrderDetailsActivity extends OrderScreen {
         RecyclerView rv = findViewById(R.id.rv_check_food);
         rv.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new SmartCheckFoodOrderGoodDetailsAdapter(this, null);
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            OrderListBean.ItemsBean.GoodsBean goods = goodsAdapter.getItem(position);
+            presenter.showFoodOperation(this, goods.getOperation().getHint(), goods.getOperation().getType(),
+                    goods.getId(), Utils.getShopId(), goods.getRefundDetail());
+        });
         rv.setAdapter(goodsAdapter);
         load();
     }

@@ -1,9 +1,11 @@
 package com.jh.ordermeal.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jh.app.util.BaseToast;
 import com.jh.common.dialog.ProgressDialog;
 import com.jh.eventControler.EventControler;
 import com.jh.ordermeal.mvp.orderdetails.IOrderDeatailsView;
@@ -18,7 +20,7 @@ import com.jh.qgp.event.EventBusOrderListRefreshBean;
 /**
  * What the order list and the order details share: the presenter (attached by the subclass,
  * detached here), the loading dialog, and a fresh read (reload) after every operation, here or on
- * another screen (the payment screens post the order events).
+ * another screen: an operation here posts the order list's event, as the payment screens do.
  */
 public abstract class OrderScreen extends AppCompatActivity implements IOrderDeatailsView {
 
@@ -55,47 +57,55 @@ public abstract class OrderScreen extends AppCompatActivity implements IOrderDea
 
     @Override
     public void setMark(OperationResponseBean responseBean) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void fixPrintTicket(OperationResponseBean responseBean, String mOrderType, String mOrderStatus) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void orderComplete(OperationResponseBean responseBean, String mOrderId) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void orderVoid(OperationResponseBean responseBean, String mOrderId) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void orderCancel(OperationResponseBean responseBean, String mOrderId) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void orderReceiving(OperationResponseBean responseBean, String mOrderId) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void orderRefund(OperationResponseBean responseBean, String mOrderId) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void updateAddFoodList(int orderStatus, String id, int number, double realAmount) {
-        reload();
+        operationDone();
     }
 
     @Override
     public void handleFoodOperation(ResponseBean responseBean) {
-        reload();
+        if (responseBean == null || !TextUtils.isEmpty(responseBean.getMessage())) {
+            BaseToast.getInstance(this, responseBean == null ? "操作失败,请刷新重试" : responseBean.getMessage()).show();
+        }
+        operationDone();
+    }
+
+    /** An operation succeeded: every open order screen, this one and the list behind, reads again. */
+    private void operationDone() {
+        EventControler.getDefault().post(new EventBusOrderListRefreshBean(null, null));
     }
 
     @Override

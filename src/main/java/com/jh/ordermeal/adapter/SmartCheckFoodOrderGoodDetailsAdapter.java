@@ -12,7 +12,8 @@ import com.jh.ordermeal.responses.OrderListBean;
 import java.util.List;
 
 /**
- * The goods of an order: picture, name, sku, flavors, cooking, count and unit price.
+ * The goods of an order: picture, name, sku, flavors, cooking, count and unit price, and the dish's
+ * operation where the screen handles it (an item child click listener is set).
  */
 public class SmartCheckFoodOrderGoodDetailsAdapter
         extends BaseQuickAdapter<OrderListBean.ItemsBean.GoodsBean, BaseViewHolder> {
@@ -32,6 +33,9 @@ public class SmartCheckFoodOrderGoodDetailsAdapter
                 .setText(R.id.tv_good_cook, item.getCookName())
                 .setGone(R.id.tv_good_cook, !TextUtils.isEmpty(item.getCookName()))
                 .setText(R.id.tv_good_num, "x " + item.getCount())
-                .setText(R.id.tv_good_price, "¥ " + String.format("%.2f", Double.parseDouble(item.getPrice())));
+                .setText(R.id.tv_good_price, "¥ " + String.format("%.2f", Double.parseDouble(item.getPrice())))
+                .setText(R.id.tv_food_operation, item.getOperation() == null ? "" : item.getOperation().getName())
+                .setGone(R.id.tv_food_operation, item.getOperation() != null && getOnItemChildClickListener() != null)
+                .addOnClickListener(R.id.tv_food_operation);
     }
 }

@@ -147,6 +147,9 @@ public class OrderListBean {
         }
 
         public static class GoodsBean {
+            private String id;
+            private OperationsBean operation;
+            private RefundDetailBean refundDetail;
             private String productId;
             private String skuId;
             private String price;
@@ -156,6 +159,19 @@ public class OrderListBean {
             private String skuName;
             private String flavors;
             private String cookName;
+
+            public String getId() {
+                return id;
+            }
+
+            /** The dish's own (refund) operation, when the server gives one. */
+            public OperationsBean getOperation() {
+                return operation;
+            }
+
+            public RefundDetailBean getRefundDetail() {
+                return refundDetail;
+            }
 
             public String getProductId() {
                 return productId;
