@@ -23,7 +23,7 @@ import java.util.Map;
  * state: 1 waiting (待接单), 2 in progress (进行中), 3 done (已完成), 4 void (已作废),
  *        5 rejected (已拒绝), 6 refunded (已退款),
  * paymentState: 0 unpaid, 1 paid, 2 refunded; paymentType ("0", "10", "20", "30", "31", "160"),
- * paymentTime, couponAmount, platformCouponAmount, walletAmount (numbers, optional),
+ * paymentTime, couponAmount, platformCouponAmount, walletAmount, surcharge (numbers, optional),
  * catering: {diningTableName, diningTableNo, printCount, printTime},
  * items: [{productId, skuId, productName, skuName, price ("12.00"), count, productPicture,
  *          flavors, cookName}],
@@ -303,11 +303,12 @@ public class OrderRoutes {
         }
         o.add("subOrderAddDishs", subs);
         amount = Math.round(amount * 100) / 100.0;
+        double total = amount + num(o, "surcharge", 0);
         double off = num(o, "couponAmount", 0) + num(o, "platformCouponAmount", 0) + num(o, "walletAmount", 0);
         o.addProperty("productCount", count);
         o.addProperty("productAmount", amount);
-        o.addProperty("totalAmount", amount);
-        o.addProperty("realAmount", Math.max(0, Math.round((amount - off) * 100) / 100.0));
+        o.addProperty("totalAmount", total);
+        o.addProperty("realAmount", Math.max(0, Math.round((total - off) * 100) / 100.0));
         for (String k : new String[]{"couponAmount", "platformCouponAmount", "walletAmount"}) {
             o.addProperty(k, num(o, k, 0));
         }

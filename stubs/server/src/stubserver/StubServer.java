@@ -45,10 +45,8 @@ public class StubServer {
         Request(HttpExchange ex) throws IOException {
             exchange = ex;
             method = ex.getRequestMethod();
-            // the request line as sent (a path starting "//" would otherwise parse as an authority),
-            // with unencoded UTF-8 bytes, which the JDK client sends as they are, made text again
-            String sent = new String(ex.getRequestURI().toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            String[] target = sent.split("\\?", 2);
+            // the request line as sent (a path starting "//" would otherwise parse as an authority)
+            String[] target = ex.getRequestURI().toString().split("\\?", 2);
             path = URLDecoder.decode(target[0], "UTF-8").replaceAll("/{2,}", "/");
             String q = target.length > 1 ? target[1] : null;
             if (q != null) {

@@ -247,18 +247,10 @@ public class WaiterRoutes {
         }
         int people = request.has("peopleNum") ? Integer.parseInt(request.get("peopleNum").getAsString()) : 0;
         double surcharge = settings().has("surcharge") ? settings().get("surcharge").getAsDouble() * people : 0;
-        if (surcharge > 0) {
-            JsonObject item = new JsonObject();
-            item.addProperty("productId", "");
-            item.addProperty("productName", settings().get("surchargeName").getAsString());
-            item.addProperty("count", people);
-            item.addProperty("price", String.format("%.2f", settings().get("surcharge").getAsDouble()));
-            items.add(item);
-        }
         double total = amount(request) + surcharge;
         String id = UUID.randomUUID().toString();
         LocalDateTime now = LocalDateTime.now();
-        // an order record as order management keeps it (see OrderRoutes); the surcharge is a row
+        // an order record as order management keeps it (see OrderRoutes)
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
         order.add("storeId", request.get("storeId"));
@@ -271,6 +263,7 @@ public class WaiterRoutes {
         order.addProperty("state", 2);
         order.addProperty("paymentState", 0);
         order.addProperty("couponAmount", discount);
+        order.addProperty("surcharge", surcharge);
         JsonObject catering = new JsonObject();
         catering.addProperty("diningTableName", "");
         catering.addProperty("diningTableNo", request.has("tableName") ? request.get("tableName").getAsString() : "");

@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * The cart logic the menu and the search screen share: adding and removing dishes, the bottom bar,
  * the cart popup and what the server's validation of the cart leads to. The context is the screen,
- * which is a MealShopListSearchView.
+ * which is a MealShopListSearchView. The confirm screen's steppers use changeCartRow too.
  */
 public class HandleButtonListenerUtils {
 
@@ -156,16 +156,7 @@ public class HandleButtonListenerUtils {
         BaseQuickAdapter.OnItemChildClickListener listener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                MealShopCartBean bean = (MealShopCartBean) adapter.getData().get(position);
-                CartDbManger cart = CartDbManger.getInstance(mContext);
-                if (view.getId() == R.id.iv_add_dishes) {
-                    cart.addCartData(tableId, bean.getProductId(), bean.getSkuId(), bean.getFlavor(), bean.getShopInfo(), bean.getSku(), bean.getPrice());
-                } else {
-                    cart.delCartData(tableId, bean.getProductId(), bean.getSkuId(), bean.getFlavor(), view.getId() == R.id.iv_del ? -1 : 1);
-                    if (view.getId() == R.id.iv_del) {
-                        invalidRows.remove(bean.getProductId() + "/" + bean.getSkuId());
-                    }
-                }
+                changeCartRow(mContext, tableId, (MealShopCartBean) adapter.getData().get(position), view);
                 afterCartChange(tableId, rvEffective, rvInvalid);
             }
         };
@@ -176,6 +167,19 @@ public class HandleButtonListenerUtils {
         invalidAdapter.setOnItemChildClickListener(listener);
         rvInvalid.setAdapter(invalidAdapter);
         ((View) rvInvalid.getParent()).findViewById(R.id.tv_invalid_title).setVisibility(invalid.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** A cart row's + adds one of its dish to the table's cart, - takes one out, the delete icon the row. */
+    public static void changeCartRow(Context context, String tableId, MealShopCartBean bean, View view) {
+        CartDbManger cart = CartDbManger.getInstance(context);
+        if (view.getId() == R.id.iv_add_dishes) {
+            cart.addCartData(tableId, bean.getProductId(), bean.getSkuId(), bean.getFlavor(), bean.getShopInfo(), bean.getSku(), bean.getPrice());
+        } else {
+            cart.delCartData(tableId, bean.getProductId(), bean.getSkuId(), bean.getFlavor(), view.getId() == R.id.iv_del ? -1 : 1);
+            if (view.getId() == R.id.iv_del) {
+                invalidRows.remove(bean.getProductId() + "/" + bean.getSkuId());
+            }
+        }
     }
 
     private void afterCartChange(String tableId, RecyclerView rvEffective, RecyclerView rvInvalid) {

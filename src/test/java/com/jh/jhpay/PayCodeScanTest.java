@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,18 +19,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jh.component.getImpl.ImplerControl;
 import com.jh.jhpay.ui.activitys.PayCodeScanInfoActivity;
 import com.jh.jhpay.ui.activitys.PayCodeScanModeInfoActivity;
 import com.jh.jhpay.view.PayStatusTipDialog;
-import com.jh.ordermealinterface.contstants.OrderMealContstants;
-import com.jh.ordermealinterface.interfaces.IOpenOrderMealInterface;
 import com.jh.testsupport.StubServerTest;
+import com.jh.waiterorder.ui.activity.HaveMealPeopleNumActivity;
+import com.jh.waiterorder.ui.activity.TableListActivity;
 import com.pelmedor.commonlib.paymentcomponent.R;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,13 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 public class PayCodeScanTest extends StubServerTest {
 
     private static final String ORDER = "3f2b8c1e-6a4d-4e9b-b7c2-1d5e8f9a0b3c";
-    private final List<String> opened = new ArrayList<>();
 
     @Override
     protected String records() {
@@ -54,26 +48,6 @@ public class PayCodeScanTest extends StubServerTest {
                 + "\"payModes\":[{\"paymentMode\":10,\"name\":\"微信支付\",\"account\":\"wx-1609\"},"
                 + "{\"paymentMode\":20,\"name\":\"支付宝\",\"account\":\"2088-6219\"}],"
                 + "\"operations\":[{\"name\":\"结账\",\"type\":\"Settlement\"},{\"name\":\"打印\",\"type\":\"Print\"}]}]}";
-    }
-
-    @Before
-    public void waiterOrdering() {
-        ImplerControl.getInstance().register(OrderMealContstants.ORDER_MEAL_COMPONENT_NAME, "IOpenOrderMealInterface", new IOpenOrderMealInterface() {
-            @Override
-            public void openWaiterOrdersActivity(Context context) {
-                opened.add("orders");
-            }
-
-            @Override
-            public void openSingleWaiterOrderTableActivity(Context context) {
-                opened.add("tables");
-            }
-
-            @Override
-            public void openSingleHaveMealPeopleNumActivity(Context context, String tableId, String tableName, boolean retried) {
-                opened.add("people " + tableId);
-            }
-        });
     }
 
     /** The payer's side: moves the order's pay status, as the customer's app would. */
@@ -162,7 +136,9 @@ public class PayCodeScanTest extends StubServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(activity::isFinishing);
         assertEquals("标记已收款完成", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("people 00000000-0000-0000-0000-000000000000"), opened);
+        Intent people = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HaveMealPeopleNumActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals("00000000-0000-0000-0000-000000000000", people.getStringExtra("tableId"));
         assertEquals(20, order().get("paymentState").getAsInt());
     }
 
@@ -182,7 +158,7 @@ public class PayCodeScanTest extends StubServerTest {
         tick();
         assertEquals("顾客支付成功了", tip(before));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertEquals(List.of("tables"), opened);
+        assertEquals(TableListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(modes.isFinishing());
     }

@@ -241,6 +241,11 @@ public class WaiterOrderTest extends StubServerTest {
         assertEquals("1", text(search, R.id.tv_badge_num));
         assertEquals(1, CartDbManger.getInstance(search).getNum(T1, "p2", "s2", null));
 
+        // a whole dish name, sent percent-encoded like every non-ASCII key
+        edit.setText("酸菜鱼");
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("酸菜鱼", ((TextView) row(rv, 0).findViewById(R.id.tv_name)).getText().toString());
+
         // nothing found: the empty layout with the model's text
         edit.setText("xyz");
         idleUntil(() -> search.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
@@ -281,6 +286,22 @@ public class WaiterOrderTest extends StubServerTest {
     }
 
     @Test
+    public void confirmSteppersChangeTheCartAndTheAmounts() {
+        ConfirmOrderActivity confirm = openConfirm();
+        idleUntil(() -> text(confirm, R.id.tv_real_amount).equals("¥ 114.00"));
+        RecyclerView rv = confirm.findViewById(R.id.rv_dishes);
+        row(rv, 1).findViewById(R.id.iv_add_dishes).performClick();
+        assertEquals(2, CartDbManger.getInstance(confirm).getNum(T1, "p3", "s3", null));
+        assertEquals("2", ((TextView) row(rv, 1).findViewById(R.id.tv_dishes_num)).getText().toString());
+        idleUntil(() -> text(confirm, R.id.tv_real_amount).equals("¥ 116.00"));
+        // one 酸菜鱼 less: 58 + 4 no longer reaches the coupon
+        row(rv, 0).findViewById(R.id.iv_sub_dishes).performClick();
+        assertEquals(1, CartDbManger.getInstance(confirm).getNum(T1, "p1", "s1", null));
+        idleUntil(() -> text(confirm, R.id.tv_real_amount).equals("¥ 68.00"));
+        assertEquals("暂无可用优惠券", text(confirm, R.id.tv_coupon));
+    }
+
+    @Test
     public void confirmPlacesTheOrderForOrderManagementAndGoesOnToPayment() {
         record("tables", T1).addProperty("status", 1);
         ConfirmOrderActivity confirm = openConfirm();
@@ -311,8 +332,8 @@ public class WaiterOrderTest extends StubServerTest {
         assertEquals(order.get("id").getAsString(), pay.getStringExtra("businessOrderId"));
         assertEquals(124.0, order.get("totalAmount").getAsDouble(), 0.001);
         assertEquals(10.0, order.get("couponAmount").getAsDouble(), 0.001);
-        // the dishes and the surcharge row
-        assertEquals(3, order.getAsJsonArray("items").size());
+        // the dishes; the surcharge is the order's own, not a dish
+        assertEquals(2, order.getAsJsonArray("items").size());
         assertEquals("114.00", server.list("payOrders").get(0).getAsJsonObject().get("price").getAsString());
         assertEquals(2, record("tables", T1).get("status").getAsInt());
         assertEquals(8, record("dishes", "p1").get("stock").getAsInt());
@@ -322,7 +343,7 @@ public class WaiterOrderTest extends StubServerTest {
         RecyclerView list = orders.findViewById(R.id.rv_orders);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         String listed = OrderRecords.allText(row(list, 0));
-        assertTrue(listed, listed.contains("|A01|") && listed.contains("实付款：¥ 114.00"));
+        assertTrue(listed, listed.contains("|A01|") && listed.contains("共3件") && listed.contains("实付款：¥ 114.00"));
         // the payment screen takes the order
         PayCodeScanModeInfoActivity payment = Robolectric.buildActivity(PayCodeScanModeInfoActivity.class, pay).setup().get();
         idleUntil(() -> text(payment, R.id.tv_price).equals("¥ 114.00"));

@@ -72,7 +72,7 @@ public class CommonHttpTask implements Runnable {
     public void run() {
         String text;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
             conn.setRequestMethod(method);
             conn.setConnectTimeout(param.getConnectTimeout());
             conn.setReadTimeout(param.getReadTimeout());
@@ -136,6 +136,15 @@ public class CommonHttpTask implements Runnable {
             // not JSON
         }
         return text.isEmpty() ? reason : text;
+    }
+
+    /** The URL with its non-ASCII characters percent-encoded as UTF-8, as HTTP clients send them. */
+    private static String ascii(String url) {
+        StringBuilder s = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            s.append(b < 0 ? String.format("%%%02X", b & 0xFF) : String.valueOf((char) b));
+        }
+        return s.toString();
     }
 
     private static String read(InputStream in) throws IOException {

@@ -45,4 +45,8 @@ public class ConfirmOrderRequestBean {
     public void setRemark(String remark) {
         this.remark = remark;
     }
+
+    public void setProducts(List<IsCanSureOrderBean> products) {
+        this.products = products;
+    }
 }

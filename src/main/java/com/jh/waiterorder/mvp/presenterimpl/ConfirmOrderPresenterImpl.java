@@ -2,8 +2,10 @@ package com.jh.waiterorder.mvp.presenterimpl;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jh.base.BasePresenter;
 import com.jh.db.CartDbManger;
 import com.jh.eventControler.EventControler;
@@ -40,7 +42,7 @@ public class ConfirmOrderPresenterImpl extends BasePresenter<ConfirmOrderModel, 
         this.tableId = tableId;
         this.peopleNum = peopleNum;
         request = new ConfirmOrderRequestBean(Utils.getStoreId(), tableId, tableName, peopleNum, orderId, dineWay, HandleButtonListenerUtils.getCartRequest(context, tableId));
-        getView().getEffectiveDishesAdapter(new ShopCartAdapter(CartDbManger.getInstance(context).getCartData(tableId), context, true));
+        showDishes(context);
         settle(context);
         model.getSurcharge(new ICallBack<SurchargeBean>() {
             @Override
@@ -55,6 +57,26 @@ public class ConfirmOrderPresenterImpl extends BasePresenter<ConfirmOrderModel, 
                 getView().showToast(msg);
             }
         });
+        getCouponInfo();
+    }
+
+    /** The cart's dishes; their steppers change the table's cart as the menu's cart popup does. */
+    private void showDishes(final Context context) {
+        ShopCartAdapter adapter = new ShopCartAdapter(CartDbManger.getInstance(context).getCartData(tableId), context, true);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                HandleButtonListenerUtils.changeCartRow(context, tableId, (MealShopCartBean) adapter.getData().get(position), view);
+                request.setProducts(HandleButtonListenerUtils.getCartRequest(context, tableId));
+                showDishes(context);
+                settle(context);
+                getCouponInfo();
+            }
+        });
+        getView().getEffectiveDishesAdapter(adapter);
+    }
+
+    private void getCouponInfo() {
         model.getCouponInfo(request, new ICallBack<AllCouponBean>() {
             @Override
             public void success(AllCouponBean bean) {
