@@ -8,22 +8,16 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.UUID;
 
 /**
- * Staff health certificates. Records: healthStores (storeId, orgId, storeName and the region
- * fields the filter names), healthStaff (userId, storeId, name), healthCerts (the saved
- * certificates, one per member of a store), healthCertsToClaim (issued certificates found by ID
- * number) and uploadedFiles. A certificate is valid until its examValid day; lists and counts are
- * computed from the records on each request.
+ * Staff health certificates. Records: healthStores (storeId, orgId, storeName), healthStaff
+ * (userId, storeId, name), healthCerts (the saved certificates, one per member of a store),
+ * healthCertsToClaim (issued certificates found by ID number) and uploadedFiles. A certificate is
+ * valid until its examValid day; lists and counts are computed from the records on each request.
  */
 public class HealthCertRoutes {
-
-    private static final String[][] REGION_FILTERS = {{"provinceCodes", "provinceCode"}, {"cityCodes", "cityCode"},
-            {"districtCodes", "districtCode"}, {"communityIds", "communityId"}, {"locationIds", "locationId"},
-            {"operateIds", "operateId"}};
 
     private final StubServer server;
 
@@ -70,12 +64,6 @@ public class HealthCertRoutes {
         if (!name.isEmpty() && !str(store, "storeName").contains(name)) {
             return false;
         }
-        for (String[] filter : REGION_FILTERS) {
-            String wanted = str(req, filter[0]);
-            if (!wanted.isEmpty() && !Arrays.asList(wanted.split(",")).contains(str(store, filter[1]))) {
-                return false;
-            }
-        }
         String hasHealth = str(req, "isHasHealth");
         if (!hasHealth.isEmpty() && hasHealth.equals("1") != (tally[3] == 0)) {
             return false;
@@ -97,7 +85,7 @@ public class HealthCertRoutes {
                     row.addProperty(key, str(store, key));
                 }
                 row.addProperty("validCount", tally[0]);
-                row.addProperty("invalidCount", tally[1]);
+                row.addProperty("invalidCount", tally[3]);
                 rows.add(row);
             }
         }

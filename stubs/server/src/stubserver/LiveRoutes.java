@@ -12,7 +12,9 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Live supervision. Records: liveStores (storeId, storeName, storeIcon, liveOfflineImage, level,
@@ -73,7 +75,10 @@ public class LiveRoutes {
         return StubServer.json(answer);
     }
 
-    /** Cameras of the stores matching the filters; the voice call is offered only to a caller asking rtcType "1". */
+    /**
+     * One row per store matching the filters, from its first online camera (its first camera when none is online);
+     * the voice call is offered only to a caller asking rtcType "1".
+     */
     private StubServer.Response devices(JsonObject req) {
         String name = str(req, "storeName"), area = str(req, "areaCode");
         int level = req.has("level") ? req.get("level").getAsInt() : 0;
@@ -81,16 +86,20 @@ public class LiveRoutes {
         if (req.has("operList") && req.get("operList").isJsonArray()) {
             req.getAsJsonArray("operList").forEach(o -> opers.add(o.getAsString()));
         }
-        List<JsonObject> found = new ArrayList<>();
+        Map<String, JsonObject> found = new LinkedHashMap<>();
         for (JsonElement e : server.list("liveCameras")) {
             JsonObject store = store(str(e.getAsJsonObject(), "storeId"));
             if (store != null && str(store, "storeName").contains(name) && str(store, "areaCode").startsWith(area)
                     && (level == 0 || level == store.get("level").getAsInt())
                     && (opers.isEmpty() || opers.contains(str(store, "operateId")))) {
-                found.add(row(e.getAsJsonObject(), store, "1".equals(str(req, "rtcType"))));
+                JsonObject row = row(e.getAsJsonObject(), store, "1".equals(str(req, "rtcType")));
+                JsonObject kept = found.get(str(store, "storeId"));
+                if (kept == null || online(row) && !online(kept)) {
+                    found.put(str(store, "storeId"), row);
+                }
             }
         }
-        return devicesAnswer(page(found, req.get("pageIndex").getAsInt(), req.get("pageSize").getAsInt()));
+        return devicesAnswer(page(new ArrayList<>(found.values()), req.get("pageIndex").getAsInt(), req.get("pageSize").getAsInt()));
     }
 
     private StubServer.Response storeDevices(String storeId) {
@@ -128,6 +137,10 @@ public class LiveRoutes {
         row.addProperty("equipmentState", camera.has("equipmentState") ? camera.get("equipmentState").getAsInt() : 0);
         row.addProperty("rtcType", voice ? str(camera, "rtcType") : "0");
         return row;
+    }
+
+    private static boolean online(JsonObject row) {
+        return row.get("equipmentState").getAsInt() == 1;
     }
 
     private static StubServer.Response devicesAnswer(List<JsonObject> rows) {

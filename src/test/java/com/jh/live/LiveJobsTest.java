@@ -1,6 +1,7 @@
 package com.jh.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,8 @@ public class LiveJobsTest extends StubServerTest {
 
     /**
      * 东城店 (s1): two ratings, twelve patrol records in the last days and one a year ago, two cameras;
-     * 西城店 (s2): a voice camera without a web RTC URL; 南城店 (s3), 北城店 (s4): one camera each, no ratings.
+     * 西城店 (s2): an offline camera, then a voice camera without a web RTC URL; 南城店 (s3), 北城店 (s4): one camera
+     * each, no ratings.
      */
     @Override
     protected String records() {
@@ -63,7 +65,8 @@ public class LiveJobsTest extends StubServerTest {
                 + "\"formId\":\"\",\"businessId\":\"\",\"link\":\"https://rating.example/s1\"}],"
                 + "\"patrolRecords\":[" + patrols + "],"
                 + "\"liveCameras\":[" + camera("s1", "后厨摄像头", "SN-1", 1, "1", "https://rtc.example/SN-1") + ","
-                + camera("s1", "大厅摄像头", "SN-2", 0, "0", "") + "," + camera("s2", "后厨摄像头", "SN-3", 1, "1", "") + ","
+                + camera("s1", "大厅摄像头", "SN-2", 0, "0", "") + "," + camera("s2", "大厅摄像头", "SN-6", 0, "0", "") + ","
+                + camera("s2", "后厨摄像头", "SN-3", 1, "1", "") + ","
                 + camera("s3", "门口摄像头", "SN-4", 1, "0", "") + "," + camera("s4", "门口摄像头", "SN-5", 1, "0", "") + "]}";
     }
 
@@ -240,22 +243,22 @@ public class LiveJobsTest extends StubServerTest {
     }
 
     @Test
-    public void videoWallListsCamerasPlaysSnappedRowsAndOpensStoreVideosAndVoiceCalls() {
+    public void videoWallListsStoresPlaysSnappedRowsAndOpensStoreVideosAndVoiceCalls() {
         GoverLiveActivity a = Robolectric.buildActivity(GoverLiveActivity.class).setup().get();
         RecyclerView rcy = a.findViewById(R.id.recycler_view);
-        idleUntil(() -> rcy.getAdapter().getItemCount() == 5);
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 4);
         list(a, R.id.recycler_view);
         View first = rcy.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("东城店", text(first, R.id.tv_name));
         assertEquals("后厨摄像头", text(first, R.id.tv_device_name));
-        assertEquals(View.GONE, rcy.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_voice).getVisibility());
+        assertEquals(View.GONE, rcy.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_voice).getVisibility());
 
         first.findViewById(R.id.img_voice).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         JHWebViewData call = webPage(a);
         assertEquals("https://rtc.example/SN-1", call.getUrl());
         assertEquals("语音通话", call.getTitle());
-        rcy.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_voice).performClick();
+        rcy.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_voice).performClick();
         idleUntil(() -> "暂不支持此功能".equals(ShadowToast.getTextOfLatestToast()));
 
         first.performClick();
@@ -269,14 +272,14 @@ public class LiveJobsTest extends StubServerTest {
         assertEquals("直播中", state(player(cameras, 0)));
         assertEquals("设备离线", state(player(cameras, 1)));
 
-        View eastPlayer = player(rcy, 1);
-        dragUp(rcy, first.getHeight() * 2 + first.getHeight() / 4);
+        View eastPlayer = player(rcy, 0);
+        dragUp(rcy, first.getHeight() + first.getHeight() / 4);
         int snapped = ((LinearLayoutManager) rcy.getLayoutManager()).findFirstVisibleItemPosition();
-        assertEquals(2, snapped);
-        assertEquals(0, rcy.findViewHolderForAdapterPosition(2).itemView.getTop());
+        assertEquals(1, snapped);
+        assertEquals(0, rcy.findViewHolderForAdapterPosition(1).itemView.getTop());
         assertEquals("已暂停", state(eastPlayer));
+        assertEquals("直播中", state(player(rcy, 1)));
         assertEquals("直播中", state(player(rcy, 2)));
-        assertEquals("直播中", state(player(rcy, 3)));
 
         EditText search = a.findViewById(R.id.et_gover_search);
         search.setText("西城");
@@ -285,9 +288,24 @@ public class LiveJobsTest extends StubServerTest {
     }
 
     @Test
+    public void videoWallListsOneRowPerStoreEachWithItsOwnPlayer() {
+        GoverLiveActivity a = Robolectric.buildActivity(GoverLiveActivity.class).setup().get();
+        RecyclerView rcy = a.findViewById(R.id.recycler_view);
+        idleUntil(() -> rcy.getAdapter().getItemCount() > 0);
+        assertEquals(4, rcy.getAdapter().getItemCount());
+        list(a, R.id.recycler_view);
+        View west = rcy.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("西城店", text(west, R.id.tv_name));
+        assertEquals("后厨摄像头", text(west, R.id.tv_device_name));
+        assertEquals("直播中", state(player(rcy, 1)));
+        assertNotSame(player(rcy, 0), player(rcy, 1));
+    }
+
+    @Test
     public void failedWallPageStopsTheSpinnerAndIsAskedAgain() {
-        for (int i = 0; i < 8; i++) {
-            server.list("liveCameras").add(com.google.gson.JsonParser.parseString(camera("s4", "摄像头" + i, "SN-9" + i, 1, "0", "")));
+        for (int i = 0; i < 9; i++) {
+            server.list("liveStores").add(com.google.gson.JsonParser.parseString(store("s9" + i, "新店" + i)));
+            server.list("liveCameras").add(com.google.gson.JsonParser.parseString(camera("s9" + i, "摄像头", "SN-9" + i, 1, "0", "")));
         }
         GoverLiveActivity a = Robolectric.buildActivity(GoverLiveActivity.class).setup().get();
         RecyclerView rcy = a.findViewById(R.id.recycler_view);
