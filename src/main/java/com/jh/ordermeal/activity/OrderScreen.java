@@ -103,7 +103,7 @@ public abstract class OrderScreen extends AppCompatActivity implements IOrderDea
         operationDone();
     }
 
-    /** An operation succeeded: every open order screen, this one and the list behind, reads again. */
+    /** After an operation: every open order screen, this one and the list behind, reads again. */
     private void operationDone() {
         EventControler.getDefault().post(new EventBusOrderListRefreshBean(null, null));
     }
