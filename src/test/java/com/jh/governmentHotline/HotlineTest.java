@@ -219,11 +219,16 @@ public class HotlineTest extends StubServerTest {
 
     @Test
     public void submittingStoresTheReportAndShowsItsReward() {
-        ActivityReportSuccessBinding shown = submit().getBinding();
+        ReportSuccessActivity success = submit();
+        ActivityReportSuccessBinding shown = success.getBinding();
         assertEquals("￥5", shown.tvRewardNum.getText().toString());
         assertEquals("现金红包", shown.tvRewardRemark.getText().toString());
         assertEquals("待发放", shown.tvRewardState.getText().toString());
         assertEquals(View.VISIBLE, shown.llRewardContainer.getVisibility());
+        // the badge's fill stays its own: the white background keeps its white elsewhere
+        int white = success.getResources().getColor(com.video.monitor.R.color.white);
+        assertEquals(white, ((GradientDrawable) success.getResources()
+                .getDrawable(com.video.monitor.R.drawable.bg_12_white)).getColor().getDefaultColor());
         JsonObject report = server.list("hotlineReports").get(4).getAsJsonObject();
         assertEquals("门口积水", report.get("Content").getAsString());
         assertEquals(1, report.get("ReportState").getAsInt());
@@ -238,6 +243,18 @@ public class HotlineTest extends StubServerTest {
         assertEquals(View.GONE, shown.tvTextTips.getVisibility());
         assertEquals(View.GONE, shown.llRewardContainer.getVisibility());
         assertEquals(3, server.list("hotlineRewards").size());
+    }
+
+    @Test
+    public void aFailedSubmissionIsShown() {
+        System.setProperty("address.server", "http://127.0.0.1:1/");
+        Activity form = Robolectric.buildActivity(GRecordedNewActivity.class).setup().get();
+        System.setProperty("address.server", server.url()); // the form's model has read the unreachable one
+        ((TextView) form.findViewById(com.video.monitor.R.id.et_report_content)).setText("门口积水");
+        form.findViewById(com.video.monitor.R.id.tv_report_commit).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals(4, server.list("hotlineReports").size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.jh.gHotlineReport.data.ReportReq
 import com.jh.gHotlineReport.data.ReportRes
 import com.jh.jhtool.netwok.HttpRequestUtils
 import com.jh.jhtool.netwok.callbacks.ICallBack
+import com.jh.jhtool.toast.JHToastUtils
 
 class GHReportModel(application: Application) : BaseViewModel(application) {
     private var report: String
@@ -34,6 +35,7 @@ class GHReportModel(application: Application) : BaseViewModel(application) {
             }
 
             override fun fail(errMsg: String?, isNoNetWork: Boolean) {
+                JHToastUtils.showShortToast(errMsg)
             }
 
         }, ReportRes::class.java)
