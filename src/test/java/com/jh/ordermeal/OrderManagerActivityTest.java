@@ -5,6 +5,7 @@ import static com.jh.ordermeal.OrderRecords.order;
 import static com.jh.ordermeal.OrderRecords.stored;
 import static com.jh.ordermeal.OrderRecords.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.jh.ordermeal.activity.OrderDetailsActivity;
 import com.jh.ordermeal.activity.OrderManagerActivity;
+import com.jh.ordermeal.adapter.OrderManagerListAdapter;
+import com.jh.ordermeal.responses.OrderListBean;
 import com.jh.eventControler.EventControler;
 import com.jh.ordermeal.dialog.OrderMealAskDialog;
 import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
@@ -29,6 +35,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.CommonRoutes;
 
@@ -95,6 +104,7 @@ public class OrderManagerActivityTest extends StubServerTest {
         OrderManagerActivity activity = open(json.append("]}").toString());
         idleUntil(() -> rows(activity) == 10);
         assertTrue(allText(list(activity).getChildAt(0)).contains("大厅A12"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the first page's loading is hidden
 
         ((TwinklingRefreshLayout) activity.findViewById(R.id.trl_orders)).startLoadMore();
         idleUntil(() -> rows(activity) == 12);
@@ -107,6 +117,14 @@ public class OrderManagerActivityTest extends StubServerTest {
         activity.findViewById(R.id.tv_search).performClick();
         idleUntil(() -> rows(activity) == 1);
         assertTrue(allText(list(activity).getChildAt(0)).contains("大厅A12"));
+
+        // the compact rows (layType 0) bind an order sent without add-dish sub-orders
+        OrderListBean.ItemsBean plain = new Gson().fromJson(order("o9", 1, 0, "A9", "2026-12-15T13:00:00", "米饭")
+                .replaceFirst("\\{", "{\"realAmount\":12.5,\"operations\":[],"), OrderListBean.ItemsBean.class);
+        RecyclerView compact = new RecyclerView(activity);
+        compact.setLayoutManager(new LinearLayoutManager(activity));
+        compact.setAdapter(new OrderManagerListAdapter(new ArrayList<>(List.of(plain)), activity, 0));
+        assertTrue(allText(laidOut(compact)).contains("¥ 12.50"));
     }
 
     @Test

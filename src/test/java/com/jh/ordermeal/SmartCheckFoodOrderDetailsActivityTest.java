@@ -66,6 +66,7 @@ public class SmartCheckFoodOrderDetailsActivityTest extends StubServerTest {
         String text = allText(content);
         assertTrue(text, text.contains("大厅|B2|") && text.contains("共3件商品") && text.contains("¥ 37.50"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_gift).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.line_gift).getVisibility());
         assertTrue(allText(layout(activity.findViewById(R.id.rv_full_delivery))).contains("可乐"));
         RecyclerView info = activity.findViewById(R.id.rv_order_info);
         String infoText = allText(layout(info));

@@ -3,11 +3,13 @@ package com.jh.ordermeal;
 import static com.jh.ordermeal.OrderRecords.order;
 import static com.jh.ordermeal.OrderRecords.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.jh.jhtool.netwok.callbacks.ICallBack;
 import com.jh.ordermeal.mvp.checkfood.modelimpl.SmartCheckFoodOrderItemModelImpl;
 import com.jh.ordermeal.responses.OperationResponseBean;
 import com.jh.ordermeal.responses.OrderListBean;
+import com.jh.qgp.net.RefreshTokenHelper;
 import com.jh.testsupport.StubServerTest;
 
 import org.junit.Test;
@@ -62,5 +64,14 @@ public class SmartCheckFoodOrderItemModelImplTest extends StubServerTest {
         model.handleOperation("Refund", "o1", null, null, refused);
         idleUntil(() -> refused.done);
         assertEquals("当前订单状态不能进行此操作", refused.msg);
+
+        // cancelled while the token is still being fetched: nothing is sent, nothing reported
+        RefreshTokenHelper.resetToken();
+        Outcome<OperationResponseBean> late = new Outcome<>();
+        model.handleOperation("Complete", "o2", null, null, late);
+        model.cancelRequest();
+        idleFor(1500);
+        assertFalse(late.done);
+        assertEquals(2, stored(server, "o2").get("state").getAsInt());
     }
 }

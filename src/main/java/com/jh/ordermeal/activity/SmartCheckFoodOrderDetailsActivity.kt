@@ -298,6 +298,7 @@ class SmartCheckFoodOrderDetailsActivity :
             val childAt = ll_gift.getChildAt(index)
             if (childAt.visibility == View.VISIBLE) {
                 ll_gift.visibility = View.VISIBLE
+                line_gift.visibility = View.VISIBLE
                 break
             }
         }

@@ -70,8 +70,9 @@ public class OrderManagerListAdapter
             // A real amount that is zero or negative shows as "¥ 0.00". Otherwise it has two
             // decimals: 12.5 shows "¥ 12.50".
             helper.setText(R.id.tv_total_price, "¥ " + (item.getRealAmount().doubleValue() > 0.0 ? String.format("%.2f", item.getRealAmount()) : "0.00"));
-            // The size check runs first, so Utils.isAddFood is only called with a non-empty list.
-            if (item.getSubOrderAddDishs().size() > 0 && Utils.isAddFood(item.getSubOrderAddDishs(),"0")) {
+            // The null and size checks run first, so Utils.isAddFood is only called with a
+            // non-empty list.
+            if (item.getSubOrderAddDishs() != null && item.getSubOrderAddDishs().size() > 0 && Utils.isAddFood(item.getSubOrderAddDishs(),"0")) {
                 helper.getView(R.id.tv_addfood_tip).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.tv_addfood_tip).setVisibility(View.GONE);

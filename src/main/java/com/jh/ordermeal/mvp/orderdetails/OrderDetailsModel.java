@@ -25,13 +25,14 @@ import com.jh.qgp.net.SetRequestHeaderHelper;
  * Two login patterns are used here. Some methods first call RefreshTokenHelper.refreshToken and
  * build the headers from the token it returns, adding shopId where one is given. The others use
  * HttpUtils.getJHRequestSetting() and, on a 401, refresh through OutMoudleRequestModel and then
- * reissue the same call. A null parsed body is always reported as a failure with httpFlag false.
+ * reissue the same call once; a 401 of the reissued call goes to the caller. A null parsed body is
+ * always reported as a failure with httpFlag false.
  */
 public class OrderDetailsModel implements IOrderDeatailsModel {
     /**
-     * Each field keeps only the latest task of its operation. The fail handlers read the status
-     * code through these fields, so a field must be assigned before its request can report
-     * failure.
+     * Each field keeps only the latest task of its operation. A newer call replaces the field, so
+     * each fail handler reads the status code of its own task, kept in a one-element array that is
+     * assigned before the request can report failure.
      */
     private CommonHttpGetTask loadOrderListDataNetHttpData;
     private CommonHttpGetTask loadOrderDetailsDataHttpData;
@@ -45,6 +46,25 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
     private CommonHttpTask mAllSureAddFoodHttpTask;
     private CommonHttpTask mSureAddFoodHttpTask;
     private CommonHttpTask mFoodOperationTask;
+    /** The callback of a call reissued after its 401: a further 401 is told to the caller. */
+    private static class Reissued implements ICallBack {
+        private final ICallBack callback;
+
+        Reissued(ICallBack callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void success(Object obj) {
+            callback.success(obj);
+        }
+
+        @Override
+        public void fail(String msg, boolean isNetError) {
+            callback.fail(msg, isNetError);
+        }
+    }
+
     @Override
     public void loadOrderListDataNet(OrderListRequest orderListRequest, final ICallBack callback) {
 
@@ -70,7 +90,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     url.append("&State=");
                     url.append(orderListRequest.getState());
                 }
-                loadOrderListDataNetHttpData = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(token), url.toString(), new ICallBack<OrderListBean>() {
+                final CommonHttpGetTask[] task = new CommonHttpGetTask[1];
+                loadOrderListDataNetHttpData = task[0] = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(token), url.toString(), new ICallBack<OrderListBean>() {
                     @Override
                     public void success(OrderListBean orderListBean) {
                         if (orderListBean != null) {
@@ -83,7 +104,7 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
                         callback.fail(errorMsg, httpFlag);
-                        RefreshTokenHelper.refreshToken(loadOrderListDataNetHttpData);
+                        RefreshTokenHelper.refreshToken(task[0]);
                     }
                 }, OrderListBean.class);
             }
@@ -106,7 +127,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                 url.append("?orderType=");
                 url.append(orderType);
                 // Unlike the list request, these headers carry shopId as well as the token.
-                loadOrderDetailsDataHttpData = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(token,shopId), url.toString(), new ICallBack<OrderListBean.ItemsBean>() {
+                final CommonHttpGetTask[] task = new CommonHttpGetTask[1];
+                loadOrderDetailsDataHttpData = task[0] = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(token,shopId), url.toString(), new ICallBack<OrderListBean.ItemsBean>() {
                     @Override
                     public void success(OrderListBean.ItemsBean bean) {
                         if (bean != null) {
@@ -118,7 +140,7 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
-                        RefreshTokenHelper.refreshToken(loadOrderDetailsDataHttpData);
+                        RefreshTokenHelper.refreshToken(task[0]);
                         callback.fail(errorMsg, httpFlag);
                     }
                 }, OrderListBean.ItemsBean.class);
@@ -139,7 +161,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
             public void success(String token) {
                 // The endpoint is chosen by requestBean.getOperationType(), and the same bean is
                 // posted as the body.
-                operationTask = HttpRequestUtils.postHttpData(requestBean, SetRequestHeaderHelper.getJHRequestSetting(token,shopId),
+                final CommonHttpTask[] task = new CommonHttpTask[1];
+                operationTask = task[0] = HttpRequestUtils.postHttpData(requestBean, SetRequestHeaderHelper.getJHRequestSetting(token,shopId),
                         HttpUtils.handleOperation(requestBean.getOperationType()), new ICallBack<OperationResponseBean>() {
                             @Override
                             public void success(OperationResponseBean responseBean) {
@@ -159,7 +182,7 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                             @Override
                             public void fail(String errorMsg, boolean httpFlag) {
                                 callback.fail(errorMsg, httpFlag);
-                                RefreshTokenHelper.refreshToken(operationTask);
+                                RefreshTokenHelper.refreshToken(task[0]);
                             }
                         }, OperationResponseBean.class);
             }
@@ -176,7 +199,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
     public void doMark(final OrderDetailsAddMarkRequest request, final ICallBack callback) {
         // This request uses the shared header settings and does not fetch a token first. Login
         // expiry is handled in fail instead.
-        doMarkDataHttpTask = HttpRequestUtils.postHttpData(request, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        doMarkDataHttpTask = task[0] = HttpRequestUtils.postHttpData(request, HttpUtils.getJHRequestSetting(),
                 HttpUtils.markOrder(), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -196,13 +220,13 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
                         // On a 401 the first failure is not forwarded. The login is refreshed and
-                        // doMark runs again with the same request and callback, so the caller
-                        // hears only the retried outcome.
-                        if(401 == doMarkDataHttpTask.getCode()){
+                        // doMark runs again once with the same request and callback, so the caller
+                        // hears only the retried outcome, a second 401 included.
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    doMark(request,callback);
+                                    doMark(request,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -220,7 +244,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
     @Override
     public void printTicket(final OrderDetailsPrintRequest request, final ICallBack callback) {
-        printTicketHttpTask = HttpRequestUtils.postHttpData(request, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        printTicketHttpTask = task[0] = HttpRequestUtils.postHttpData(request, HttpUtils.getJHRequestSetting(),
                 HttpUtils.printTicket(), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -239,11 +264,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     public void fail(String errorMsg, boolean httpFlag) {
                         // Same 401 handling as doMark, repeating printTicket with the same
                         // request.
-                        if(401 == printTicketHttpTask.getCode()){
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    printTicket(request,callback);
+                                    printTicket(request,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -261,7 +286,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
     public void completeOrder(final String orderId, final ICallBack callback) {
         // Completing, voiding, cancelling and receiving all send a PUT with no body. The order id
         // is carried in the URL.
-        completeOrderHttpTask = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        completeOrderHttpTask = task[0] = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
                 HttpUtils.comlpeteOrder(orderId), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -280,11 +306,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     public void fail(String errorMsg, boolean httpFlag) {
                         // On a 401 the order is refreshed and retried with the same order id.
                         // voidOrder, cancelOrder and receivingOrder follow the same pattern.
-                        if(401 == completeOrderHttpTask.getCode()){
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    completeOrder(orderId,callback);
+                                    completeOrder(orderId,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -300,7 +326,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
     @Override
     public void voidOrder(final String orderId, final ICallBack callback) {
-        voidOrderHttpTask = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        voidOrderHttpTask = task[0] = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
                 HttpUtils.discardOrder(orderId), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -317,11 +344,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
-                        if(401 == voidOrderHttpTask.getCode()){
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    voidOrder(orderId,callback);
+                                    voidOrder(orderId,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -337,7 +364,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
     @Override
     public void cancelOrder(final String orderId, final ICallBack callback) {
-        cancelOrderHttpTask = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        cancelOrderHttpTask = task[0] = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
                 HttpUtils.cancelOrder(orderId), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -354,11 +382,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
-                        if(401 == cancelOrderHttpTask.getCode()){
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    cancelOrder(orderId,callback);
+                                    cancelOrder(orderId,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -374,7 +402,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
     @Override
     public void receivingOrder(final String orderId, final ICallBack callback) {
-        receivingOrderHttpTask = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        receivingOrderHttpTask = task[0] = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(),
                 HttpUtils.receiveOrder(orderId), new ICallBack<OrderOperationResponse>() {
                     @Override
                     public void success(OrderOperationResponse bean) {
@@ -391,11 +420,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
                     @Override
                     public void fail(String errorMsg, boolean httpFlag) {
-                        if(401 == receivingOrderHttpTask.getCode()){
+                        if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                             OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                                 @Override
                                 public void success(Object o) {
-                                    receivingOrder(orderId,callback);
+                                    receivingOrder(orderId,new Reissued(callback));
                                 }
                                 @Override
                                 public void fail(String errorMsg, boolean httpFlag) {
@@ -420,7 +449,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
         }
 
         // The batch variant posts requestBean as the body.
-        mAllSureAddFoodHttpTask = HttpRequestUtils.postHttpData(requestBean, HttpUtils.getJHRequestSetting(), httpUrl, new ICallBack<AllHandleAddFoodResponseBean>() {
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        mAllSureAddFoodHttpTask = task[0] = HttpRequestUtils.postHttpData(requestBean, HttpUtils.getJHRequestSetting(), httpUrl, new ICallBack<AllHandleAddFoodResponseBean>() {
             @Override
             public void success(AllHandleAddFoodResponseBean bean) {
                 if (bean != null) {
@@ -439,13 +469,13 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
             @Override
             public void fail(String errorMsg, boolean httpFlag) {
-                if(401 == mAllSureAddFoodHttpTask.getCode()){
+                if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                     OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                         @Override
                         public void success(Object o) {
                             // The retry keeps orderState, so a refreshed call still hits the same
                             // accept or reject endpoint.
-                            AllSureAddFoodMet(requestBean, orderState, callback);
+                            AllSureAddFoodMet(requestBean, orderState, new Reissued(callback));
                         }
                         @Override
                         public void fail(String errorMsg, boolean httpFlag) {
@@ -471,7 +501,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
         }
         // A single child order is sent as a PUT with no body and the child order id in the URL,
         // unlike the batch POST.
-        mSureAddFoodHttpTask = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(), httpUrl, new ICallBack<AllHandleAddFoodResponseBean>() {
+        final CommonHttpTask[] task = new CommonHttpTask[1];
+        mSureAddFoodHttpTask = task[0] = HttpRequestUtils.putHttpData(null, HttpUtils.getJHRequestSetting(), httpUrl, new ICallBack<AllHandleAddFoodResponseBean>() {
             @Override
             public void success(AllHandleAddFoodResponseBean bean) {
                 if (bean != null) {
@@ -489,11 +520,11 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
 
             @Override
             public void fail(String errorMsg, boolean httpFlag) {
-                if(401 == mSureAddFoodHttpTask.getCode()){
+                if(401 == task[0].getCode() && !(callback instanceof Reissued)){
                     OutMoudleRequestModel.refreshToken( new com.jh.ordermealinterface.interfaces.ICallBack() {
                         @Override
                         public void success(Object o) {
-                            SureAddFoodMet(childOrderId,orderState,callback);
+                            SureAddFoodMet(childOrderId,orderState,new Reissued(callback));
                         }
                         @Override
                         public void fail(String errorMsg, boolean httpFlag) {
@@ -516,7 +547,8 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
             public void success(String token) {
-                mFoodOperationTask = HttpRequestUtils.putHttpData(null, SetRequestHeaderHelper.getJHRequestSetting(token,shopId), HttpUtils.handleFoodOperation(itemType,itemId), new ICallBack<ResponseBean>() {
+                final CommonHttpTask[] task = new CommonHttpTask[1];
+                mFoodOperationTask = task[0] = HttpRequestUtils.putHttpData(null, SetRequestHeaderHelper.getJHRequestSetting(token,shopId), HttpUtils.handleFoodOperation(itemType,itemId), new ICallBack<ResponseBean>() {
                     @Override
                     public void success(ResponseBean bean) {
                         // Any non-null response is passed on without a check of its code. Only a
@@ -532,7 +564,7 @@ public class OrderDetailsModel implements IOrderDeatailsModel {
                     public void fail(String errorMsg, boolean httpFlag) {
                         // The failed task goes to RefreshTokenHelper before the caller is told.
                         // The list request does these in the opposite order.
-                        RefreshTokenHelper.refreshToken(mFoodOperationTask);
+                        RefreshTokenHelper.refreshToken(task[0]);
                         callBack.fail(errorMsg,httpFlag);
                     }
                 },ResponseBean.class);

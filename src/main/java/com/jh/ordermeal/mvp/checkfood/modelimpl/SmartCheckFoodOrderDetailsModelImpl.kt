@@ -24,6 +24,7 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
      */
     private var mOrderDetailsTask: CommonHttpGetTask? = null
     private var operationTask: CommonHttpTask? = null
+    private var cancelled = false
 
     /**
      * 获取订单详情
@@ -43,8 +44,9 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
             ICallBack<String> {
             override fun success(t: String?) {
                 // Sent only after the token refresh succeeds, with the fresh token t and shopId in
-                // the request header. Until this assignment runs, cancelRequest sees null and
-                // cannot stop the pending refresh.
+                // the request header. Until this assignment runs, cancelRequest sees null, so a
+                // cancelRequest made while the token was pending stops the request here.
+                if (cancelled) return
                 mOrderDetailsTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(t, shopId),
                     ORDER_DETAILS(orderId, orderType),
                     object :
@@ -67,6 +69,7 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
             // Token refresh failed, so no details request is made and the refresh error reaches
             // the caller as is.
             override fun fail(errMsg: String?, isNoNetWork: Boolean) {
+                if (cancelled) return
                 mICallBack.fail(errMsg, isNoNetWork)
             }
         })
@@ -95,6 +98,7 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
         RefreshTokenHelper.refreshToken(object :
             ICallBack<String> {
             override fun success(t: String?) {
+                if (cancelled) return
                 val operationRequestBean = OperationRequestBean()
                 operationRequestBean.operationType = operationType
                 operationRequestBean.orderId = orderId
@@ -138,6 +142,7 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
             }
 
             override fun fail(errMsg: String?, isNoNetWork: Boolean) {
+                if (cancelled) return
                 mICallBack.fail(errMsg, isNoNetWork)
             }
         })
@@ -149,6 +154,7 @@ class SmartCheckFoodOrderDetailsModelImpl : ISmartCheckFoodOrderDetailsModel {
      * 取消网络请求
      */
     override fun cancelRequest() {
+        cancelled = true
         if (mOrderDetailsTask != null) {
             mOrderDetailsTask!!.cancleTask()
         }

@@ -20,6 +20,7 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
 
     private var mOrderListTask: CommonHttpGetTask? = null
     private var operationTask: CommonHttpTask? = null
+    private var cancelled = false
 
     /**
      * 获取当前用户订单列表信息
@@ -39,8 +40,9 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
             ICallBack<String> {
             override fun success(t: String?) {
                 // Runs only after the token refresh succeeds; the header is built from the token
-                // alone, with no shop id. mOrderListTask stays null until this returns, so an
-                // earlier cancelRequest cannot stop the request.
+                // alone, with no shop id. mOrderListTask stays null until this returns, so a
+                // cancelRequest made while the token was pending stops the request here.
+                if (cancelled) return
                 mOrderListTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(t),
                     ORDER_LIST(
                         key, limit, page,
@@ -73,6 +75,7 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
             }
 
             override fun fail(errMsg: String?, isNoNetWork: Boolean) {
+                if (cancelled) return
                 mICallBack.fail(errMsg, isNoNetWork)
             }
         })
@@ -98,6 +101,7 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
         RefreshTokenHelper.refreshToken(
             object : ICallBack<String> {
                 override fun success(t: String?) {
+                    if (cancelled) return
                     //请求数据封装
                     val operationRequestBean =
                         OperationRequestBean()
@@ -146,6 +150,7 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
                 }
 
                 override fun fail(errMsg: String?, isNoNetWork: Boolean) {
+                    if (cancelled) return
                     mICallBack.fail(errMsg, isNoNetWork)
                 }
             })
@@ -156,8 +161,9 @@ class SmartCheckFoodOrderItemModelImpl : ISmartCheckFoodOrderItemModel {
      * 取消网络请求
      */
     override fun cancelRequest() {
-        // Either task may still be null if its request never got past the token refresh; only
-        // assigned tasks are cancelled, and only the latest of each kind.
+        // Either task may still be null if its request never got past the token refresh; such a
+        // request is dropped when the token arrives. Only the latest task of each kind is cancelled.
+        cancelled = true
         if (mOrderListTask != null) {
             mOrderListTask!!.cancleTask()
         }
