@@ -19,18 +19,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jh.component.getImpl.ImplerControl;
 import com.jh.jhpay.ui.activitys.PayCodeScanInfoActivity;
 import com.jh.jhpay.ui.activitys.PayCodeScanModeInfoActivity;
 import com.jh.jhpay.view.PayStatusTipDialog;
+import com.jh.ordermealinterface.contstants.OrderMealContstants;
 import com.jh.testsupport.StubServerTest;
 import com.jh.waiterorder.ui.activity.HaveMealPeopleNumActivity;
 import com.jh.waiterorder.ui.activity.TableListActivity;
 import com.pelmedor.commonlib.paymentcomponent.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,5 +186,50 @@ public class PayCodeScanTest extends StubServerTest {
         Dialog previous = ShadowDialog.getLatestDialog();
         check.performClick();
         assertEquals("未获取到支付状态,请稍后重试", tip(previous));
+    }
+
+    @Test
+    public void emptyPayModeListLeavesTheButtonInert() {
+        order().add("payModes", new JsonArray());
+        PayCodeScanModeInfoActivity activity = modes("TableListActivity");
+        activity.findViewById(R.id.btn_sure).performClick();
+        idleFor(300);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void paidWithoutTheOrderingComponentStillCloses() throws Exception {
+        ImplerControl.getInstance().register(OrderMealContstants.ORDER_MEAL_COMPONENT_NAME, "IOpenOrderMealInterface", null);
+        PayCodeScanModeInfoActivity modes = modes("TableListActivity");
+        modes.findViewById(com.jh.ordermeal.R.id.tv_title_bar_right).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(modes::isFinishing);
+        assertNull(shadowOf(modes).getNextStartedActivity());
+
+        PayCodeScanInfoActivity info = scanInfo(10);
+        info.findViewById(R.id.tv_verification).performClick();
+        assertEquals("顾客支付成功了", tip(null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void leavingByTheTitleBarStopsThePolling() throws Exception {
+        order().addProperty("payMode", 10);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PayCodeScanInfoActivity.Companion.openPayCodeScanInfoActivity(caller, ORDER, "36.5", "TableListActivity", "shop-1", "", 10);
+        ActivityController<PayCodeScanInfoActivity> screen = Robolectric.buildActivity(PayCodeScanInfoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        Dialog before = ShadowDialog.getLatestDialog();
+        customerPays(20);
+        // the poll's request is sent, then the screen is left before it answers (the server
+        // answers each request holding its own lock)
+        synchronized (server) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            screen.get().findViewById(com.jh.ordermeal.R.id.iv_return).performClick();
+            screen.pause().stop().destroy();
+        }
+        idleFor(800);
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

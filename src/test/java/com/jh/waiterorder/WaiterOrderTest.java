@@ -155,6 +155,10 @@ public class WaiterOrderTest extends StubServerTest {
         idleUntil(() -> "A02已被占用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(activity));
         assertFalse(activity.isFinishing());
+        // once the table is free, the same tap selects it on the server
+        record("tables", T2).addProperty("status", 0);
+        activity.findViewById(R.id.btn_sure).performClick();
+        idleUntil(() -> record("tables", T2).get("status").getAsInt() == 1);
     }
 
     @Test
@@ -250,6 +254,14 @@ public class WaiterOrderTest extends StubServerTest {
         edit.setText("xyz");
         idleUntil(() -> search.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+        // the same key found later from the keyboard's search action shows the list again
+        JsonObject soup = record("dishes", "p3").deepCopy();
+        soup.addProperty("id", "p4");
+        soup.addProperty("name", "xyz汤");
+        server.list("dishes").add(soup);
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, rv.getVisibility());
 
         // an empty key shows the history; a tag searches again
         edit.setText("");

@@ -133,9 +133,12 @@ public class SmartCateringWorkBenchActivityTest extends StubServerTest {
         idleUntil(() -> !text(first, R.id.tv_all_num).isEmpty());
 
         CommonRoutes.expireTokens();
+        int toasts = ShadowToast.shownToastCount();
         SmartCateringWorkBenchActivity refused = open(new Intent());
         idleUntil(() -> "登录信息已失效".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(300);
+        // both the statistics and the menu tell why they failed
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
         assertEquals("", text(refused, R.id.tv_store_name));
         assertEquals(0, grid(refused).getAdapter().getItemCount());
 

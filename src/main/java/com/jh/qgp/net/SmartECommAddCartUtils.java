@@ -38,8 +38,8 @@ import java.util.List;
 public class SmartECommAddCartUtils {
 
     /**
-     * Shared by every flow in this class. Each showProgress call replaces this reference, so
-     * hideProgress can only dismiss the most recently created dialog.
+     * Shared by every flow in this class. Each showProgress call dismisses the dialog still shown
+     * before replacing this reference, so no dialog is left on screen.
      */
     private static ProgressDialog mProgressDialog;
 
@@ -54,8 +54,8 @@ public class SmartECommAddCartUtils {
     private static ArrayMap<String, Object> mMap;
 
     /**
-     * Special-price products keyed by SKU id and passed to the SKU dialog. It is refilled only by
-     * handleSpecialMap.
+     * Special-price products keyed by SKU id and passed to the SKU dialog. It is refilled by
+     * handleSpecialMap, and cleared for a product without special prices.
      */
     private static ArrayMap map = new ArrayMap();
 
@@ -189,6 +189,8 @@ public class SmartECommAddCartUtils {
                                     //构建 map
                                     if (t.getSpecial() != null && t.getSpecial().getProducts().size() > 0) {
                                         handleSpecialMap(t.getSpecial());
+                                    } else {
+                                        map.clear();
                                     }
                                     SelectProSkuDialogImpl2 impl;
                                     impl = new SelectProSkuDialogImpl2(mContext, t.getSkus(), t.getSkuSpecs(), t.getSkuId()
@@ -308,7 +310,8 @@ public class SmartECommAddCartUtils {
 
 
     private static void showProgress(Context mContext) {
-        // A new dialog is created on every call, and the previous reference is dropped.
+        // A new dialog is created on every call; the previous one is dismissed first.
+        hideProgress();
         mProgressDialog = new ProgressDialog(mContext, "加载中...", true);
         mProgressDialog.show();
     }

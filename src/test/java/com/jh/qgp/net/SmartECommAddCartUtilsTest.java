@@ -1,6 +1,7 @@
 package com.jh.qgp.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jh.jhtool.netwok.callbacks.ICallBack;
 import com.jh.qgp.view.SelectProSkuDialogImpl2;
 import com.jh.qgp.view.TipDialog;
@@ -108,5 +110,35 @@ public class SmartECommAddCartUtilsTest extends StubServerTest {
         assertTrue(((JHWebViewData) intent.getSerializableExtra("jhWebViewData")).getUrl().contains("order/create?appId="));
         String json = activity.getSharedPreferences("smart_ecomm", Context.MODE_PRIVATE).getString("smartOrderItemJson", "");
         assertTrue(json, json.contains("\"price\":\"22\"") && json.contains("满2件9折") && json.contains("\"productNumber\":\"2\""));
+    }
+
+    @Test
+    public void skuDialogShowsOnlyItsOwnProductsSpecialPrices() {
+        JsonObject p1 = server.list("products").get(0).getAsJsonObject();
+        JsonObject p2 = p1.deepCopy();
+        p2.addProperty("id", "p2");
+        server.list("products").add(p2);
+        p1.add("special", JsonParser.parseString("{\"products\":[{\"skuId\":\"k1\",\"price\":\"15\"}]}"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String id : new String[]{"p1", "p2"}) {
+            SmartECommAddCartUtils.addSmartECommAddCart(activity, true, id, 1, "k1", "pic", 0, new Outcome());
+            Dialog previous = ShadowDialog.getLatestDialog();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() instanceof SelectProSkuDialogImpl2);
+            String texts = shadowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).innerText();
+            assertTrue(texts, texts.contains(id.equals("p1") ? "小份  ¥15" : "小份  ¥20"));
+        }
+    }
+
+    @Test
+    public void twoQuickRequestsLeaveNoProgressDialogShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Outcome first = new Outcome();
+        Outcome second = new Outcome();
+        SmartECommAddCartUtils.addSmartECommAddCart(activity, false, "p1", 1, "k1", "pic", 0, first);
+        SmartECommAddCartUtils.addSmartECommAddCart(activity, false, "p1", 1, "k1", "pic", 0, second);
+        idleUntil(() -> first.obj != null && second.obj != null);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -150,19 +150,19 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
                         override fun finish() {
                             EventControler.getDefault().post(EventBusOrderListRefreshBean(OrderOperation.CLOSE_ACCOUNT, orderId))
                             EventControler.getDefault().post(EventBusOrderDetailsBean(orderId))
-                            // The `as` cast throws if no IOpenOrderMealInterface implementation is
-                            // registered.
+                            // null when no IOpenOrderMealInterface implementation is registered;
+                            // then no ordering screen is reopened.
                             val impl = ImplerControl.getInstance().getImpl(
                                 OrderMealContstants.ORDER_MEAL_COMPONENT_NAME,
                                 "IOpenOrderMealInterface",
                                 null
-                            ) as IOpenOrderMealInterface
+                            ) as? IOpenOrderMealInterface
                             // pathSource selects which ordering screen to reopen. Any other value
                             // reopens nothing.
                             if (pathSource == "TableListActivity") {
-                                impl.openSingleWaiterOrderTableActivity(this@PayCodeScanInfoActivity)
+                                impl?.openSingleWaiterOrderTableActivity(this@PayCodeScanInfoActivity)
                             } else if (pathSource == "HaveMealPeopleNumActivity") {
-                                impl.openSingleHaveMealPeopleNumActivity(
+                                impl?.openSingleHaveMealPeopleNumActivity(
                                     this@PayCodeScanInfoActivity,
                                     "00000000-0000-0000-0000-000000000000",
                                     "",
@@ -209,10 +209,15 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
         }
     }
 
-    // The polling timer is stopped here. The title bar's left button calls finish() without this
-    // call.
+    // The polling timer is stopped on system back, and again when the screen is destroyed, which
+    // also covers the title bar's left button (finish()).
     override fun onBackPressed() {
         super.onBackPressed()
+        helper?.closeTimTask()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         helper?.closeTimTask()
     }
 }

@@ -44,7 +44,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
 
     // Opened through openPayCodeScanModeInfoActivity, which always puts all three extras, so
     // extras are expected to be present.
-    private val businessOrderId by lazy { intent.extras!!.getString("businessOrderId") }
+    private val businessOrderId by lazy { intent.extras!!.getString("businessOrderId", "") }
 
     // Read with a "" default. In handleOperation only "TableListActivity" and
     // "HaveMealPeopleNumActivity" open another screen after marking paid; any other value just
@@ -130,10 +130,10 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
 
         btn_sure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Does nothing until the pay modes have loaded. It relies on data having an entry
-                // at selectPop.
+                // Does nothing until the pay modes have loaded, nor when data has no entry at
+                // selectPop (an empty list).
                 payModeInfoBean?.let { bean ->
-                    bean.data[selectPop].paymentMode.run {
+                    bean.data.getOrNull(selectPop)?.paymentMode?.run {
                         val map: ArrayMap<String, Any> = ArrayMap<String, Any>()
                         map.put("orderId", businessOrderId)
                         map.put("payMode", this)
@@ -309,11 +309,11 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                                     // 获取订单信息
                                     EventControler.getDefault()
                                         .post(EventBusOrderDetailsBean(orderId))
-                                    var mOpenOrdermealInterface: IOpenOrderMealInterface = ImplerControl.getInstance().getImpl(
+                                    var mOpenOrdermealInterface: IOpenOrderMealInterface? = ImplerControl.getInstance().getImpl(
                                         OrderMealContstants.ORDER_MEAL_COMPONENT_NAME,
                                         "IOpenOrderMealInterface",
                                         null
-                                    ) as IOpenOrderMealInterface
+                                    ) as? IOpenOrderMealInterface
                                     mOpenOrdermealInterface?.let {
                                         //收款完成回到餐桌列表
                                         if ("TableListActivity" == pathSource) {

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Builds the people-count choices, then selects the table on the server before opening
- * MealShopListActivity. tempTableId remembers the last table id handled, so tapping again with the
- * same id skips the request.
+ * MealShopListActivity. tempTableId remembers the last table id selected (it is cleared when the
+ * selection fails), so tapping again with the same id skips the request.
  */
 public class HaveMealPeopleNumPresenterImpl extends BasePresenter<HaveMealPeopleNumModel, HaveMealPeopleNumView> {
 
@@ -82,6 +82,7 @@ public class HaveMealPeopleNumPresenterImpl extends BasePresenter<HaveMealPeople
                             EventControler.getDefault().post(eventBean);
                             MealShopListActivity.openMealShopListActivity(mContext, tempTableId, peopleNum, tableName);
                         } else {
+                            tempTableId = null;
                             BaseToast.getInstance(mContext, response.getMessage()).show();
                         }
                     }
@@ -89,6 +90,7 @@ public class HaveMealPeopleNumPresenterImpl extends BasePresenter<HaveMealPeople
                     @Override
                     public void fail(String error, boolean isNetError) {
                         getView().hideProgress();
+                        tempTableId = null;
                         BaseToast.getInstance(mContext,error).show();
                     }
                 });

@@ -203,6 +203,7 @@ class MealShopListSearchActivity : BaseActivity<MealShopListSearchModel, MealSho
 
     override fun getMealShopListSearch(mList: List<MealShopListDishesAdapterBean>) {
         mProductAdapter.setNewData(mList, key)
+        rv_list.visibility = View.VISIBLE
         ll_empty.visibility = View.GONE
     }
 

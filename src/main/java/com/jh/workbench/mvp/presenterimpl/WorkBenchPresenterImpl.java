@@ -70,7 +70,7 @@ public class WorkBenchPresenterImpl extends BasePresenter<IWorkBenchModel, IWork
                 if(isDestroy){
                     return;
                 }
-
+                getView().showToast(s);
             }
         });
     }
