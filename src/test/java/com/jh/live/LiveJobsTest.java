@@ -299,6 +299,9 @@ public class LiveJobsTest extends StubServerTest {
         assertEquals("后厨摄像头", text(west, R.id.tv_device_name));
         assertEquals("直播中", state(player(rcy, 1)));
         assertNotSame(player(rcy, 0), player(rcy, 1));
+        View west0 = player(rcy, 1);
+        ((TwinklingRefreshLayout) a.findViewById(R.id.refresh)).startRefresh();
+        assertEquals("已暂停", state(west0));
     }
 
     @Test

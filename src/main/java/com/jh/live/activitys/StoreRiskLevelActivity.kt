@@ -79,8 +79,8 @@ class StoreRiskLevelActivity : BaseKtActivity<ActivityQuantizationLevelBinding, 
     }
 
     private fun observerData() {
-        hideLoading()
         mViewModel.mRiskLevelList.observe(this, Observer {
+            hideLoading()
             // A null list shows the no-data view. A non-null list, even an empty one, hides it and
             // replaces the rows.
             if (it != null) {
@@ -97,6 +97,7 @@ class StoreRiskLevelActivity : BaseKtActivity<ActivityQuantizationLevelBinding, 
         })
         // Any message shows the no-data view and leaves the current rows as they are.
         mViewModel.mRiskLevelMsg.observe(this, Observer {
+            hideLoading()
             binding.clLevelNoData.visibility = View.VISIBLE
         })
     }

@@ -158,13 +158,17 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
                         if (finalObj != null) {
                             if (finalObj.Content == null || finalObj.Content.size() == 0) {
 
-                                // An empty page after rows already exist means the end was
-                                // reached, so load-more is turned off. With no adapter yet,
-                                // nothing was ever loaded, so the no-data view is shown.
-                                if (carUseRecordAdapter != null) {
+                                // An empty later page means the end was reached, so load-more is
+                                // turned off. An empty first page (the first load or a refresh)
+                                // drops any old rows and shows the no-data view.
+                                if (carUseRecordAdapter != null && pageIndex > 1) {
                                     //加载完成
                                     twinklingRefreshLayout.setEnableLoadmore(false);
                                 } else {
+                                    if (carUseRecordAdapter != null) {
+                                        carUseRecordAdapter.getData().clear();
+                                        carUseRecordAdapter.notifyDataSetChanged();
+                                    }
                                     jhCarUseRecordError.setNoDataShow(true);
                                 }
                                 return;
@@ -243,6 +247,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
         // Only an OK result for request 2021 reloads, starting from page 1.
         if (requestCode == 2021 && resultCode == Activity.RESULT_OK) {
             pageIndex = 1;
+            twinklingRefreshLayout.setEnableLoadmore(true);
             requestData(true);
         }
     }

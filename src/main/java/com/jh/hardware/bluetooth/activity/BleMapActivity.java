@@ -108,7 +108,8 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
      */
     private HashMap<String, GeoFence> fenceMap = new HashMap<String, GeoFence>();
     /**
-     * Held by the drawing thread while it walks fenceList and updates fenceMap.
+     * Held by the drawing thread while it walks fenceList and updates fenceMap, and by
+     * onGeoFenceCreateFinished while it appends to fenceList.
      */
     final Object lock = new Object();
     /**
@@ -197,7 +198,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
             View view = getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_new, null);
             mBottomSheetDialog.setContentView(view);
         } else {
-            mBottomSheetDialog.hide();
+            mBottomSheetDialog.dismiss();
             mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
             View view = getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_new, null);
             mBottomSheetDialog.setContentView(view);
@@ -444,8 +445,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
      * 将已经添加的电子围栏绘制到地图上
      */
     void drawFence2Map() {
-        // Runs on its own thread under lock. Any Throwable is swallowed, so a drawing failure ends
-        // the pass silently.
+        // Runs on its own thread under lock. A drawing failure ends the pass and is printed.
         new Thread() {
             @Override
             public void run() {
@@ -465,6 +465,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
                         }
                     }
                 } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -530,7 +531,9 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         // On success the new fences are appended and a redraw is requested with the custom ID.
         // Otherwise the error code travels in arg1.
         if (errCode == GeoFence.ADDGEOFENCE_SUCCESS) {
-            fenceList.addAll(list);
+            synchronized (lock) {
+                fenceList.addAll(list);
+            }
             msg.obj = customId;
             msg.what = 0;
         } else {

@@ -188,11 +188,12 @@ public class BleMapPresenterImpl implements BleMapPresenter {
                     view.getCar(content);
             }
 
-            // Hides the loading state, then logs the error code.
+            // Hides the loading state while the view is alive, then logs the error code.
             @Override
             public void fail(String errCode, boolean errMsg) {
                 IMapView view = reference.get();
-                view.hideLoading();
+                if (view != null)
+                    view.hideLoading();
                 Log.e(getClass().getName(), errCode);
             }
         }, BleMapCarResponse.class);

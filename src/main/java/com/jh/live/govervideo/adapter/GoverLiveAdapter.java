@@ -63,7 +63,7 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
                 ReqGetWebrtcUrlDto requestDto = new ReqGetWebrtcUrlDto();
                 requestDto.setSn(item.getLiveCode());
                 // Requests a WebRTC url for the device's live code. A null or empty url shows a
-                // "not supported" toast, and a failed request is ignored silently.
+                // "not supported" toast, and a failed request toasts its error.
                 HttpRequestUtils.postHttpData(requestDto, HttpUtils.GetWebRtcUrl(), new ICallBack<ResGetWebrtcUrlDto>() {
                     @Override
                     public void success(ResGetWebrtcUrlDto resGetWebrtcUrlDto) {
@@ -81,7 +81,7 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
 
                     @Override
                     public void fail(String errType, boolean isNetError) {
-
+                        JHToastUtils.showShortToast(errType);
                     }
                 }, ResGetWebrtcUrlDto.class);
             }
@@ -143,9 +143,10 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
     }
 
     /**
-     * Only drops the cache references; the players are not stopped here.
+     * Stops every cached player, then drops the cache references.
      */
     public void clearAllData(){
+        pausePosition();
         horizontalVideoViewHashMap.clear();
     }
 

@@ -88,5 +88,11 @@ public class BleCarUseRecordActivityTest extends StubServerTest {
         RecyclerView list = page.findViewById(R.id.rv_user_car_record);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, state.getVisibility());
+
+        count = 0;
+        server.reset(records());
+        ((TwinklingRefreshLayout) page.findViewById(R.id.fresh_jh_car_use_record)).startRefresh();
+        idleUntil(() -> state.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

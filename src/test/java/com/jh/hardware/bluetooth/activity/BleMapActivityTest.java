@@ -1,6 +1,7 @@
 package com.jh.hardware.bluetooth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.jh.bluetoothhardwarecomponentinterface.inter.BleCarInterface;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.hardware.bluetooth.R;
+import com.jh.hardware.bluetooth.impl.BleMapPresenterImpl;
+import com.jh.hardware.bluetooth.view.IMapView;
 import com.jh.testsupport.StubServerTest;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -110,5 +115,20 @@ public class BleMapActivityTest extends StubServerTest {
         ShadowAMap.clickListener.onMarkerClick(other);
         idleFor(500);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aCarDetailFailingAfterTheMapIsGoneIsOnlyLogged() {
+        IMapView[] view = {(IMapView) Proxy.newProxyInstance(IMapView.class.getClassLoader(), new Class<?>[]{IMapView.class}, (p, m, a) -> null)};
+        WeakReference<IMapView> gone = new WeakReference<>(view[0]);
+        BleMapPresenterImpl presenter = new BleMapPresenterImpl(view[0]);
+        System.setProperty("address.server", "http://127.0.0.1:1/");
+        presenter.getCar("c1");
+        view[0] = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
+        idleFor(1000);
     }
 }
