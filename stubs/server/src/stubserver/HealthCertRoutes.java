@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -16,6 +18,8 @@ import java.util.UUID;
  * (userId, storeId, name), healthCerts (the saved certificates, one per member of a store),
  * healthCertsToClaim (issued certificates found by ID number) and uploadedFiles. A certificate is
  * valid until its examValid day; lists and counts are computed from the records on each request.
+ * Optional: healthListFailPage (the list page the server fails to answer) and uploadErrorPage (an
+ * HTML page the file server answers instead of storing the file; the file's address carries it).
  */
 public class HealthCertRoutes {
 
@@ -75,6 +79,9 @@ public class HealthCertRoutes {
     private StubServer.Response list(JsonObject req) {
         int size = req.get("pageSize").getAsInt();
         int skip = (req.get("pageNum").getAsInt() - 1) * size;
+        if (str(req, "pageNum").equals(str(server.records, "healthListFailPage"))) {
+            return answer(false, "服务器繁忙", null);
+        }
         JsonArray rows = new JsonArray();
         for (JsonElement e : server.list("healthStores")) {
             JsonObject store = e.getAsJsonObject();
@@ -176,10 +183,13 @@ public class HealthCertRoutes {
         JsonObject file = new JsonObject();
         file.addProperty("name", name);
         file.addProperty("content", str(req, "content"));
-        server.list("uploadedFiles").add(file);
+        String errorPage = str(server.records, "uploadErrorPage");
+        if (errorPage.isEmpty()) {
+            server.list("uploadedFiles").add(file);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("isSuccess", true);
-        answer.addProperty("url", server.url() + "files/" + name);
+        answer.addProperty("url", server.url() + "files/" + (errorPage.isEmpty() ? name : "?page=" + URLEncoder.encode(errorPage, StandardCharsets.UTF_8)));
         return StubServer.json(answer);
     }
 

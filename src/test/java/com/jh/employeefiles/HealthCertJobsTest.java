@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jh.common.image.imageswitch.ImageShowActivity;
 import com.jh.employeefiles.activitys.HealthCertCheckActivity;
 import com.jh.eventControler.EventControler;
@@ -37,6 +39,7 @@ import com.jh.employeefiles.tasks.bean.HealthCertEditBean;
 import com.jh.employeefiles.tasks.bean.HealthCertScreenBean;
 import com.jh.employeefiles.tasks.res.ResGetGStoreHealthList;
 import com.jh.employeefiles.tasks.res.ResGetGStoreHealthListCount;
+import com.jh.publicintelligentsupersion.tkrefreshlayout.TwinklingRefreshLayout;
 import com.jh.publicintelligentsupersion.views.PbDateSelectorDialog;
 import com.jh.publicintelligentsupersion.views.PbWheelView;
 import com.jh.testsupport.StubServerTest;
@@ -185,6 +188,23 @@ public class HealthCertJobsTest extends StubServerTest {
     }
 
     @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 4; i <= 21; i++) {
+            server.list("healthStores").add(JsonParser.parseString("{\"storeId\":\"s" + i + "\",\"storeName\":\"店" + i + "\"}"));
+        }
+        HealthCertCheckActivity list = start(new Intent(), HealthCertCheckActivity.class);
+        RecyclerView rcy = list.findViewById(R.id.rcy_health_cert_check);
+        TwinklingRefreshLayout refresh = list.findViewById(R.id.refresh_health_cert_check);
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 21);
+        server.records.addProperty("healthListFailPage", 2);
+        refresh.startLoadMore();
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.records.remove("healthListFailPage");
+        refresh.startLoadMore();
+        idleUntil(() -> rcy.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
     public void searchFindsAStoreByName() {
         HealthCertCheckSearchActivity search = start(new Intent().putExtra("screenBean", new HealthCertScreenBean()), HealthCertCheckSearchActivity.class);
         EditText field = search.findViewById(R.id.et_health_check_search);
@@ -197,6 +217,16 @@ public class HealthCertJobsTest extends StubServerTest {
         RecyclerView rcy = search.findViewById(R.id.rcy_health_cert_check);
         idleUntil(() -> rcy.getAdapter().getItemCount() == 1);
         assertEquals("西城店", ((TextView) row(search, R.id.rcy_health_cert_check, 0).findViewById(R.id.tv_store_name)).getText().toString());
+        // a failed load-more keeps the rows and lets the next load-more run
+        TwinklingRefreshLayout refresh = search.findViewById(R.id.refresh_health_cert_check);
+        server.records.addProperty("healthListFailPage", 2);
+        refresh.startLoadMore();
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(1, rcy.getAdapter().getItemCount());
+        server.records.remove("healthListFailPage");
+        refresh.startLoadMore();
+        idleUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
 
         field.setText("北城");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -287,11 +317,39 @@ public class HealthCertJobsTest extends StubServerTest {
         assertEquals("JK-9", text(a, R.id.et_cert_edit_num));
 
         pickPhoto(a);
+        // the file server answers an error page: the failure is told and nothing is saved
+        server.records.addProperty("uploadErrorPage", "<!DOCTYPE HTML><html>502</html>");
+        a.findViewById(R.id.tv_cert_edit_upload_submit).performClick();
+        idleUntil(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(null, savedCert("u4"));
+        server.records.remove("uploadErrorPage");
         a.findViewById(R.id.tv_cert_edit_upload_submit).performClick();
         idleUntil(a::isFinishing);
         JsonObject saved = savedCert("u4");
         assertEquals(1, saved.get("sourceType").getAsInt());
         assertTrue(saved.get("examImg").getAsString().endsWith(".jpg"));
+        assertEquals(2, server.list("uploadedFiles").size());
+        // the threads that rendered the certificate end
+        idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("MySavePicThread")));
+    }
+
+    @Test
+    public void claimAfterLeavingADownloadableOneIsRenderedInModeThree() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).mkdirs();
+        HealthCertEditBean downloadable = new HealthCertEditBean();
+        downloadable.setUserId("u4");
+        downloadable.setSourceType(1);
+        downloadable.setCanDownLoad(true);
+        HealthCertEditActivity a = start(new Intent().putExtra("certEditBean", downloadable).putExtra("whereFrom", 3), HealthCertEditActivity.class);
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_bg).getVisibility());
+        HealthCertEditBean claimed = new HealthCertEditBean();
+        claimed.setHealNum("JK-9");
+        EventControler.getDefault().post(claimed);
+        pickPhoto(a);
+        a.findViewById(R.id.tv_cert_edit_upload_submit).performClick();
+        idleUntil(a::isFinishing);
         assertEquals(2, server.list("uploadedFiles").size());
     }
 

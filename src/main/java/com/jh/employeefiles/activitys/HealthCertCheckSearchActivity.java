@@ -271,8 +271,11 @@ public class HealthCertCheckSearchActivity extends JHBaseSkinFragmentActivity im
         refresh_health_cert_check.finishLoadmore();
         if (refreshBehavior == 2) {
             pageIndex--;
+            // A failed load-more keeps the rows already shown and only reports the error.
+            BaseToast.getInstance(this, error).show();
+            return;
         }
-        // Any error shows the same no-data text. The error string is not displayed.
+        // A failed search or refresh shows the same no-data text. The error string is not displayed.
         refresh_health_cert_check.setVisibility(View.GONE);
         String noData = "未找到" + " <strong><font color='#2D2F32'>"+"“"+TextUtils.htmlEncode(et_search.getText().toString())+"”"+"</font></strong> " + "相关内容";
         tv_no_data.setText(Html.fromHtml(noData));

@@ -119,8 +119,9 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
      */
     private boolean swich = true;
     /**
-     * picWith and picHeight stay 0 until iv_bg has been laid out (see initView). They become the
-     * size of the rendered certificate bitmap.
+     * picWith and picHeight stay 0 until iv_bg has been laid out (see initView), and are read
+     * again on submit, since iv_bg is hidden while a downloadable claim is shown in mode 3. They
+     * become the size of the rendered certificate bitmap.
      */
     private int picWith = 0;
     private int picHeight = 0;
@@ -356,6 +357,8 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
                 et_cert_edit_upload_id_num.setFocusable(false);
                 et_cert_edit_upload_id_num.setFocusableInTouchMode(false);
                 tv_cert_edit_upload_date.setEnabled(false);
+            }else{
+                iv_bg.setVisibility(View.VISIBLE);
             }
         }
         // Runs last so the submit state reflects the fields just filled.
@@ -434,6 +437,7 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
                 et_cert_edit_upload_id_num.setFocusable(true);
                 et_cert_edit_upload_id_num.setFocusableInTouchMode(true);
                 tv_cert_edit_upload_date.setEnabled(true);
+                iv_date_go_in.setVisibility(View.VISIBLE);
                 tv_cert_edit_upload_submit.setEnabled(true);
                 tv_download.setVisibility(View.GONE);
                 // Re-run with the empty bean so the upload area and the date placeholder reappear.
@@ -464,6 +468,8 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
             showLoading();
             //如果需要保存照片
             if (sourceType == 1 && !editBean.isCanDownLoad()) {
+                picWith = iv_bg.getWidth();
+                picHeight = iv_bg.getHeight();
                 MySavePicThread thread = new MySavePicThread(iv_bg, picWith, picHeight);
                 thread.start();
             } else {
@@ -794,6 +800,8 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
                             model.setWebPath(info.getFileNetUrl());
                             if (null != info.getFileNetUrl() && info.getFileNetUrl().contains("=%3C%21DOCTYPE+HTML")) {//如果网络路径中包含如下变量，则说明上传图片失败
                                 model.setUploadSuccessed(false);
+                                hideLoading();
+                                BaseToastV.getInstance(HealthCertEditActivity.this).showToastShort("上传图片失败");
                             } else {//图片上传成功
                                 model.setUploadSuccessed(true);
                                 examImg = info.getFileNetUrl();
@@ -948,6 +956,9 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
             Message reusltMsg = new Message();
             reusltMsg.what = 1;
             updateHandler.sendMessage(reusltMsg);
+            // Nothing else is handled on this thread: its loop is quit first, so loop() returns at
+            // once and the thread ends.
+            Looper.myLooper().quitSafely();
             Looper.loop();
         }
     }
