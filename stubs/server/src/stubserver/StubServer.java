@@ -181,9 +181,14 @@ public class StubServer {
         return records.getAsJsonArray(name);
     }
 
-    /** The signed-in user's record in "users", by the user id in the token (jwt.user.app.n); null if none. */
+    /** The signed-in user's id, from the request's token (jwt.user.app.n). */
+    public static String userId(Request r) {
+        return r.header("Authorization").substring(7).split("\\.")[1];
+    }
+
+    /** The signed-in user's record in "users", by the user id in the token; null if none. */
     public JsonObject user(Request r) {
-        String userId = r.header("Authorization").substring(7).split("\\.")[1];
+        String userId = userId(r);
         for (JsonElement e : list("users")) {
             if (str(e.getAsJsonObject(), "id").equals(userId)) {
                 return e.getAsJsonObject();

@@ -123,7 +123,7 @@ public class WriteOffRoutes {
     /** The signed-in user's name from "users" (else the user id in the token). */
     private String userName(StubServer.Request r) {
         JsonObject user = server.user(r);
-        return user == null ? r.header("Authorization").substring(7).split("\\.")[1] : str(user, "name");
+        return user == null ? StubServer.userId(r) : str(user, "name");
     }
 
     private StubServer.Response records(StubServer.Request r) {
