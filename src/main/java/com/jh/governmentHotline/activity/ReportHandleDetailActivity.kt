@@ -50,7 +50,7 @@ class ReportHandleDetailActivity : AppCompatActivity() {
 
     private fun initData() {
         HttpRequestUtils.postHttpData(mapOf("Id" to mId), HttpUtils.reportProblemById,
-            ReportHandleDetailActivityInitData3(this), ReportProblemDetailRes::class.java)
+            ReportDetailCallback(this), ReportProblemDetailRes::class.java)
     }
 
     fun showReport(report: ReportProblem) {

@@ -4,8 +4,8 @@ import android.view.View
 import com.jh.common.image.imageswitch.ImageShowActivity
 import kotlin.jvm.internal.Ref
 
-internal class ReportHandleDetailActivityInitData3ClickListener(
-    private val outer: ReportHandleDetailActivityInitData3,
+internal class ReportPictureClickListener(
+    private val outer: ReportDetailCallback,
     private val resultPaths: Ref.ObjectRef<MutableList<String>?>,
     private val item: String
 ) : View.OnClickListener {

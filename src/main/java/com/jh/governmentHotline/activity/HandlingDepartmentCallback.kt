@@ -9,8 +9,8 @@ import com.jh.jhtool.utils.JHSharedPreferencesUtils
 import kotlin.jvm.internal.Ref
 
 // Stores the resolved department and builds the accept-report request from it
-internal class ReportHandleDetailActivityInitData3Callback(
-    private val outer: ReportHandleDetailActivityInitData3,
+internal class HandlingDepartmentCallback(
+    private val outer: ReportDetailCallback,
     private val handlingMainBody: Ref.ObjectRef<String?>,
     private val handlingMainBodyId: Ref.ObjectRef<String?>,
     private val handlingMainBodyType: Ref.IntRef

@@ -14,7 +14,7 @@ import com.jh.jhtool.utils.JHSharedPreferencesUtils
 import kotlin.jvm.internal.Ref
 
 // Shows the loaded report with its photos, then resolves the user's department for accepting it
-internal class ReportHandleDetailActivityInitData3(val activity: ReportHandleDetailActivity) :
+internal class ReportDetailCallback(val activity: ReportHandleDetailActivity) :
     ICallBack<ReportProblemDetailRes> {
 
     override fun success(obj: ReportProblemDetailRes?) {
@@ -32,7 +32,7 @@ internal class ReportHandleDetailActivityInitData3(val activity: ReportHandleDet
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.setBackgroundColor(0xFFE4EFFA.toInt())
             JHImageLoader.with(activity).url(item).into(image)
-            image.setOnClickListener(ReportHandleDetailActivityInitData3ClickListener(this, resultPaths, item))
+            image.setOnClickListener(ReportPictureClickListener(this, resultPaths, item))
             activity.llPics.addView(image, LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 8 })
         }
         // 1: the report is handled by the accepting user's department
@@ -41,7 +41,7 @@ internal class ReportHandleDetailActivityInitData3(val activity: ReportHandleDet
         HttpRequestUtils.postHttpData(
             mapOf("userId" to ContextDTO.getCurrentUserId(), "orgId" to JHSharedPreferencesUtils.init(activity).getString("PageOrgId")),
             HttpUtils.userInfoByUserAndOrg,
-            ReportHandleDetailActivityInitData3Callback(this, Ref.ObjectRef(), Ref.ObjectRef(), handlingMainBodyType),
+            HandlingDepartmentCallback(this, Ref.ObjectRef(), Ref.ObjectRef(), handlingMainBodyType),
             GetOrgRes::class.java
         )
     }
