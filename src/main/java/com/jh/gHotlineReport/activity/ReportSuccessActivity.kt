@@ -57,20 +57,19 @@ class ReportSuccessActivity : BaseKtActivity<ActivityReportSuccessBinding, GHRep
             binding.tvTextTips.visibility = View.GONE
             binding.llRewardContainer.visibility = View.GONE
         }
-        val report2 = intent.getSerializableExtra("report") as Report
-        if (report2 != null) {
+        if (report != null) {
             // A zero reward hides the tip text and reward block, though the amount and remark are
             // still filled in below.
-            if (report2.rewardAmount == 0) {
+            if (report.rewardAmount == 0) {
                 binding.tvTextTips.visibility = View.GONE
                 binding.llRewardContainer.visibility = View.GONE
             }
             // An amount of 5 shows as "￥5".
-            binding.tvRewardNum.text = "￥" + report2.rewardAmount
-            binding.tvRewardRemark.text = report2.rewardTypeRemark.toString()
+            binding.tvRewardNum.text = "￥" + report.rewardAmount
+            binding.tvRewardRemark.text = report.rewardTypeRemark.toString()
             // States 1 and 3 restyle the badge with their own copy of the background drawable;
             // any other state keeps the layout's look.
-            when (report2.rewardGetState) {
+            when (report.rewardGetState) {
                 1 -> {
                     binding.tvRewardState.setTextColor(resources.getColor(R.color.rgbAA8150))
                     val bgDrawable = resources.getDrawable(R.drawable.bg_12_white).mutate() as GradientDrawable
