@@ -12,9 +12,9 @@ class HttpUtils {
             get() = AddressConfig.getInstance().getAddress("PatrolCheckAddress")
 
         /**
-         * This reads "EBCAddress", not "PatrolCheckAddress". Only userInfoByUserAndOrg uses it.
+         * The configured "EBCAddress". Only userInfoByUserAndOrg uses it.
          */
-        private val patrolCheckAddress: String
+        private val ebcAddress: String
             get() = AddressConfig.getInstance().getAddress("EBCAddress")
 
         /**
@@ -57,6 +57,6 @@ class HttpUtils {
             get() = baseAddress + "api/ReportSetting/GetStaffByAppId"
 
         val userInfoByUserAndOrg: String
-            get() = patrolCheckAddress + "Pelmedor.AMP.EBC.SV.EmployeeQuerySV.svc/GetUserInfoByUserAndOrg"
+            get() = ebcAddress + "Pelmedor.AMP.EBC.SV.EmployeeQuerySV.svc/GetUserInfoByUserAndOrg"
     }
 }

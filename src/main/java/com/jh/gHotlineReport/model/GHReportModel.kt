@@ -12,7 +12,7 @@ import com.jh.jhtool.netwok.callbacks.ICallBack
 import com.jh.jhtool.toast.JHToastUtils
 
 class GHReportModel(application: Application) : BaseViewModel(application) {
-    private var report: String
+    private var reportUrl: String
 
     val reportBean by lazy {
         MutableLiveData<Report>()
@@ -21,11 +21,11 @@ class GHReportModel(application: Application) : BaseViewModel(application) {
     init {
         // The address is read once, when the model is built, so a later change to
         // "PatrolCheckAddress" does not affect this instance.
-        report = AddressConfig.getInstance().getAddress("PatrolCheckAddress") + "api/Report/Report"
+        reportUrl = AddressConfig.getInstance().getAddress("PatrolCheckAddress") + "api/Report/Report"
     }
 
     fun report(req: ReportReq) {
-        HttpRequestUtils.postHttpData(req, report, object : ICallBack<ReportRes> {
+        HttpRequestUtils.postHttpData(req, reportUrl, object : ICallBack<ReportRes> {
             override fun success(obj: ReportRes?) {
                 // A null response or null content leaves reportBean unchanged. postValue rather
                 // than setValue lets the callback run off the main thread.

@@ -21,9 +21,9 @@ class GDistributionListActivity : BaseKtActivity<ActivityGDistrbutionListBinding
          * The value is stored under the key "serviceType". initView reads it with !!, so starting
          * without this extra throws.
          */
-        fun startActivity(context: Context,serverType: String) {
+        fun startActivity(context: Context,serviceType: String) {
             val intent = Intent(context, GDistributionListActivity::class.java)
-            intent.putExtra("serviceType",serverType);
+            intent.putExtra("serviceType",serviceType);
             context.startActivity(intent)
         }
     }
@@ -64,7 +64,7 @@ class GDistributionListActivity : BaseKtActivity<ActivityGDistrbutionListBinding
         // After a successful assignment, the counts are fetched again through the "J" path with
         // 0.0 coordinates. On failure, the server message is shown.
         mViewModel.assignReportResult.observe(this, {
-            if (it.resutl){
+            if (it.result){
                 mViewModel.getTags(this,"J",AppSystem.getInstance().appId,0.0,0.0)
             }else{
                 JHToastUtils.showShortToast(it.msg.toString())

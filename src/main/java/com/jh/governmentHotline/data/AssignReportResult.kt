@@ -1,6 +1,6 @@
 package com.jh.governmentHotline.data
 
 /**
- * The outcome of assigning a report: resutl is true when the server took it, msg tells why not.
+ * The outcome of assigning a report: result is true when the server took it, msg tells why not.
  */
-data class AssignReportResult(var resutl: Boolean, var msg: Any?)
+data class AssignReportResult(var result: Boolean, var msg: Any?)

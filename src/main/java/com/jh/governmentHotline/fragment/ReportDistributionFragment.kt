@@ -65,7 +65,7 @@ class ReportDistributionFragment : Fragment(), SortOrderDialogUtils.IDialogInter
             rvReport.adapter?.notifyDataSetChanged()
         }
         mViewModel.assignReportResult.observe(viewLifecycleOwner) {
-            if (it.resutl) load()
+            if (it.result) load()
         }
         mViewModel.staffs.observe(viewLifecycleOwner) { showHandlers(it) }
     }

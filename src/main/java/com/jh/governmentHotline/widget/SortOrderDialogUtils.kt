@@ -9,27 +9,27 @@ import com.jh.supervisecom.R
 import com.jh.supervisecom.databinding.DialogSortOrderBinding
 
 class SortOrderDialogUtils {
-    private lateinit var bindingReport: DialogSortOrderBinding
+    private lateinit var bindingSortOrder: DialogSortOrderBinding
     fun selectSortDialog(context: Context, dialogClick: IDialogInterface) {
         val builder = AlertDialog.Builder(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_sort_order, null)
-        bindingReport = DialogSortOrderBinding.bind(view)
+        bindingSortOrder = DialogSortOrderBinding.bind(view)
         val dialog = builder.create()
-        bindingReport.tvSortTime.setOnClickListener {
+        bindingSortOrder.tvSortTime.setOnClickListener {
             dialogClick?.let {
                 // Code "1" selects time order. The matching label is sent back with the code.
                 it.dialogSortConfirm("1", "按时间由近到远排列")
                 dialog.dismiss()
             }
         }
-        bindingReport.tvSortDistance.setOnClickListener {
+        bindingSortOrder.tvSortDistance.setOnClickListener {
             dialogClick?.let {
                 // Code "0" selects distance order. Only these two codes are ever sent.
                 it.dialogSortConfirm("0", "按距离由近到远排列")
                 dialog.dismiss()
             }
         }
-        bindingReport.tvSortCancel.setOnClickListener {
+        bindingSortOrder.tvSortCancel.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -40,7 +40,7 @@ class SortOrderDialogUtils {
         // default width.
         dialog.window?.setGravity(Gravity.BOTTOM)
         // Set after show() so this layout replaces the AlertDialog's own content.
-        dialog.window?.setContentView(bindingReport.root)
+        dialog.window?.setContentView(bindingSortOrder.root)
 
 
     }
