@@ -26,9 +26,9 @@ class SelectHandlerAdapter(var context: Context) :
         RecyclerView.ViewHolder(itemView)
 
     /**
-     * Position of the last clicked row, or -1 if no row has been clicked yet.
+     * Position of the last clicked row, or RecyclerView.NO_POSITION if no row has been clicked yet.
      */
-    private var currentPosition: Int = -1
+    private var currentPosition: Int = RecyclerView.NO_POSITION
 
     fun setLists(list: ArrayList<Staff>) {
         this.list = list
@@ -75,7 +75,7 @@ class SelectHandlerAdapter(var context: Context) :
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Clears the previously clicked row so only the new row stays marked.
-                if (currentPosition != -1 && currentPosition != position) {
+                if (currentPosition != RecyclerView.NO_POSITION && currentPosition != position) {
                     // The list may have been replaced by a shorter one since the last click.
                     if (list.size > currentPosition) {
                         list.get(currentPosition).isSelect = false
