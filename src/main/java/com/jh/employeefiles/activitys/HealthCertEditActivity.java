@@ -303,12 +303,12 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
                 // parses the dashed form. If either parse throws, the date line keeps its previous
                 // text.
                 if (editBean.getExamDate().contains(".")||editBean.getExamValid().contains(".")) {
-                    SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy.MM.dd");
-                    SimpleDateFormat sdFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat dottedFormat = new SimpleDateFormat("yyyy.MM.dd");
+                    SimpleDateFormat dashedFormat = new SimpleDateFormat("yyyy-MM-dd");
                     try {
-                        String examData = sdFormat2.format(sdFormat.parse(editBean.getExamDate()));
-                        String examEnd = sdFormat2.format(sdFormat.parse(editBean.getExamValid()));
-                        tv_cert_edit_upload_date.setText( examData+ "  至  " + examEnd);
+                        String examStart = dashedFormat.format(dottedFormat.parse(editBean.getExamDate()));
+                        String examEnd = dashedFormat.format(dottedFormat.parse(editBean.getExamValid()));
+                        tv_cert_edit_upload_date.setText( examStart+ "  至  " + examEnd);
                         tv_cert_edit_upload_date.setTextColor(Color.parseColor("#2D2F32"));
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -564,9 +564,9 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
 
                 }
                 // The end must be strictly after the start. Equal dates are rejected too.
-                Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(tiemDialog.time_status.getText().toString(), new ParsePosition(0));
-                Date date2 = new SimpleDateFormat("yyyy-MM-dd").parse(tiemDialog.time_end.getText().toString(), new ParsePosition(0));
-                if (date1.getTime() >= date2.getTime()) {
+                Date startDate = new SimpleDateFormat("yyyy-MM-dd").parse(tiemDialog.time_status.getText().toString(), new ParsePosition(0));
+                Date endDate = new SimpleDateFormat("yyyy-MM-dd").parse(tiemDialog.time_end.getText().toString(), new ParsePosition(0));
+                if (startDate.getTime() >= endDate.getTime()) {
                     Toast.makeText(HealthCertEditActivity.this, "结束时间请选择" + tiemDialog.time_status.getText().toString() + "之后的日期", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -666,18 +666,18 @@ public class HealthCertEditActivity extends JHBaseSkinFragmentActivity implement
         });
         //初始化显示的是哪个
         if (!tv_cert_edit_upload_date.getText().toString().equals("请选择")) {
-            String[] split = tv_cert_edit_upload_date.getText().toString().split("  至  ");
-            tiemDialog.time_status.setText(split[0]);
-            tiemDialog.time_end.setText(split[1]);
+            String[] dates = tv_cert_edit_upload_date.getText().toString().split("  至  ");
+            tiemDialog.time_status.setText(dates[0]);
+            tiemDialog.time_end.setText(dates[1]);
             tiemDialog.time_status.setBackgroundResource(R.drawable.shape_e4effa_r_6);
             tiemDialog.time_status.setTextColor(Color.parseColor("#1377E3"));
             tiemDialog.time_end.setBackgroundResource(R.drawable.shape_f5f5f5_r_6);
             tiemDialog.time_end.setTextColor(Color.parseColor("#939498"));
             swich = true;
-            String[] split1 = split[0].split("-");
-            year = split1[0];
-            month = split1[1];
-            day = split1[2];
+            String[] startParts = dates[0].split("-");
+            year = startParts[0];
+            month = startParts[1];
+            day = startParts[2];
         } else {
             tiemDialog.time_status.setText(year + "-" + month + "-" + day);
             tiemDialog.time_status.setBackgroundResource(R.drawable.shape_e4effa_r_6);
