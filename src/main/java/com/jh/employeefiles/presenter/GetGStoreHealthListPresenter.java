@@ -30,10 +30,10 @@ public class GetGStoreHealthListPresenter {
     }
 
     /**
-     * whereFrom is sent as the search type. The store name is sent only when a filter bean is
-     * given. With a null bean the request carries only user, app, org, paging and search type.
+     * The store name is sent only when a filter bean is given. With a null bean the request
+     * carries only user, app, org, paging and search type.
      */
-    public void getGStoreHealthList(int pageNow, String storeName, HealthCertScreenBean bean, int whereFrom) {
+    public void getGStoreHealthList(int pageNow, String storeName, HealthCertScreenBean bean, int searchType) {
         ReqGetGStoreHealthList req = new ReqGetGStoreHealthList();
         req.setUserId(ILoginService.getIntance().getLoginUserId());
         req.setShopAppId(AppSystem.getInstance().getAppId());
@@ -45,7 +45,7 @@ public class GetGStoreHealthListPresenter {
         // The list request asks the server not to count. The total comes from
         // getGStoreHealthListCount instead, so callers need both calls to show a total.
         req.setNotSearchCount(true);
-        req.setSearchType(whereFrom);
+        req.setSearchType(searchType);
         if(bean != null) {
             req.setIsHasHealth(bean.getHasHealth());
             req.setCityCodes(bean.getCityCodes());

@@ -24,8 +24,8 @@ public class HealthCertManageListPresent {
     private Context context;
     private IEmployeeFileListView view;
 
-    public HealthCertManageListPresent(IEmployeeFileListView groupControlerView,Context context){
-        this.view = groupControlerView;
+    public HealthCertManageListPresent(IEmployeeFileListView view,Context context){
+        this.view = view;
         this.context = context;
     }
 
