@@ -180,12 +180,12 @@ public class ConfirmOrderModelImpl implements ConfirmOrderModel {
                 mCodeTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(statusToken), HttpUrl.getSmsCode(phone), new ICallBack<ResponseBean>() {
 
                     @Override
-                    public void success(ResponseBean responeBean) {
+                    public void success(ResponseBean responseBean) {
                         // A body with isSuccess false becomes the fixed network message, and the
                         // server's own message is dropped. handleOperation forwards getMessage
                         // instead.
-                        if (responeBean != null && responeBean.isSuccess()) {
-                            iCallBack.success(responeBean);
+                        if (responseBean != null && responseBean.isSuccess()) {
+                            iCallBack.success(responseBean);
                         } else {
                             iCallBack.fail("网络异常", false);
                         }

@@ -25,7 +25,7 @@ import java.util.List;
 public class MealShopListModelImpl implements MealShopListModel {
 
 
-    private CommonHttpGetTask mGetMealShopListask;
+    private CommonHttpGetTask mGetMealShopListTask;
     private List<MealShopListBean> mList;
     private PostRequestHttpTask mIsCanSureOrderTask;
     private List<CanSureOrderBean> mDataList;
@@ -39,7 +39,7 @@ public class MealShopListModelImpl implements MealShopListModel {
             public void success(String statusToken) {
                 // The body is requested as a String and parsed here with GsonUtil, not by the HTTP
                 // layer.
-                mGetMealShopListask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(statusToken), HttpUrl.getMealShopList(),
+                mGetMealShopListTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(statusToken), HttpUrl.getMealShopList(),
                         new ICallBack<String>() {
                             @Override
                             public void success(String result) {
@@ -54,7 +54,7 @@ public class MealShopListModelImpl implements MealShopListModel {
 
                             @Override
                             public void fail(String errorMsg, boolean isNeedClear) {
-                                RefreshTokenHelper.refreshToken(mGetMealShopListask);
+                                RefreshTokenHelper.refreshToken(mGetMealShopListTask);
                                 mICallBack.fail(errorMsg, isNeedClear);
                             }
                         }, String.class);
@@ -116,8 +116,8 @@ public class MealShopListModelImpl implements MealShopListModel {
     @Override
     public void cancelRequest() {
 
-        if (mGetMealShopListask != null)
-            mGetMealShopListask.cancleTask();
+        if (mGetMealShopListTask != null)
+            mGetMealShopListTask.cancleTask();
         if (mIsCanSureOrderTask != null)
             mIsCanSureOrderTask.cancleTask();
     }

@@ -200,14 +200,14 @@ public class HaveMealPeopleNumActivity extends BaseActivity<HaveMealPeopleNumMod
     public void onEventMainThread(EventBusPeopleNumBean eventBean) {
         selectPeopleNum = eventBean.getPeopleNum();
         List<String> data = tempAdapter.getData();
-        int positon;
+        int position;
         if (!TextUtils.isEmpty(selectPeopleNum)) {
             // A count missing from the list gives -1, which clears the highlight.
-            positon = data.indexOf(selectPeopleNum);
+            position = data.indexOf(selectPeopleNum);
         } else {
-            positon = -1;
+            position = -1;
         }
-        tempAdapter.setPosition(positon);
+        tempAdapter.setPosition(position);
         tempAdapter.notifyDataSetChanged();
     }
 
