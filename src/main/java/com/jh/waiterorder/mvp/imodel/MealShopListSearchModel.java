@@ -12,6 +12,6 @@ public interface MealShopListSearchModel extends IModel {
     /**
      * This contract extends com.jh.basic.IModel, not com.jh.base.IModel, and uses typed callbacks.
      */
-    public void getMealShopListSearch(String shopId, ICallBack<String> mICallBack);
+    public void getMealShopListSearch(String key, ICallBack<String> mICallBack);
     public void isCanSureOrder(List<IsCanSureOrderBean> mList, ICallBack<List<CanSureOrderBean>> mICallBack);
 }
