@@ -230,7 +230,7 @@ class MealShopListSearchActivity : BaseActivity<MealShopListSearchModel, MealSho
             if (cartNum > 99) {
                 tv_badge_num.text = "99+"
             } else {
-                tv_badge_num.text = "" + cartNum.toString()
+                tv_badge_num.text = cartNum.toString()
             }
             // For example, 12.5 is shown as "¥ 12.50".
             tv_tip_and_price.text = "¥ ${String.format("%.2f", allPrice)}"
