@@ -59,8 +59,8 @@ public class ConfirmOrderModelImpl implements ConfirmOrderModel {
                     public void fail(String errorMsg, boolean isNeedClear) {
                         mICallBack.fail(errorMsg, isNeedClear);
                         // The caller is told first, then the failed task is handed to
-                        // refreshToken. getTimeOfAppointment and the other impls do these two
-                        // steps in the opposite order.
+                        // refreshToken. getTimeOfAppointment and some of the other models do
+                        // these two steps in the opposite order.
                         RefreshTokenHelper.refreshToken(mConfirmOrderTask);
                     }
                 }, ConfirmOrderResponseBean.class);
