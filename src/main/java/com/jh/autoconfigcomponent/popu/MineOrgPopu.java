@@ -36,7 +36,7 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
 
 
     /**
-     * In the shown code id is always passed as -1.
+     * The popup always passes -1 as id.
      */
     public interface IListener<T> {
         /**
@@ -146,14 +146,14 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
         for (int i = 0; i < stores.size(); i++) {
             ResChangeStore.DataBean item = stores.get(i);
             if (item.getStatus() == 3) {
-                mGData = (item);
+                mGData = item;
                 showGView();
                 if (mGData.isSelect()) {//当前选中监管人员信息
                     type = 3;
                     selectG();
                 }
             } else if (item.getStatus() == 1) {
-                mCData = (item);
+                mCData = item;
                 showCView();
                 if (item.isSelect()) {//当前选中个人用户
                     type = 1;
@@ -162,7 +162,7 @@ public class MineOrgPopu extends BasePopuWindow implements View.OnClickListener,
             } else {//当前选中门店信息
                 if (item.isSelect()) {
                     type = 2;
-                    mBData = (item);
+                    mBData = item;
                 }
                 mStores.add(item);
             }
