@@ -303,7 +303,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
                 // The key is latitude followed by longitude with no separator, for example 30.5
                 // and 114.3 give "30.5114.3". It must match the key the presenter stores. The
                 // sheet opens only when a device number is found; getCar fills it in later.
-                String deviceNo = (String) bleMapPresenter.getCacheLocation().get(String.format("%s%s", position.latitude, position.longitude));
+                String deviceNo = bleMapPresenter.getCacheLocation().get(String.format("%s%s", position.latitude, position.longitude));
 
                 if (deviceNo != null) {
                     bleMapPresenter.getCar(deviceNo);
@@ -387,20 +387,20 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
                 // At most three warning images are shown, the first in slot 1; any beyond the
                 // third are ignored.
                 if (contentDTO.getWarnImages().size() >= 3) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages()
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages()
                             .get(2))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg3);
                 }
 
                 if (contentDTO.getWarnImages().size() >= 2) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages().get(1))
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages().get(1))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg2);
                 }
 
                 if (contentDTO.getWarnImages().size() >= 1) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages().get(0))
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages().get(0))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg1);
                 }

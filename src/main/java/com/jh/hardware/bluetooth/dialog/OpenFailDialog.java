@@ -26,7 +26,7 @@ public class OpenFailDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_open_fail);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
+        TextView text = findViewById(R.id.tv_use_car_ok);
 
         // Not cancelable, so only the button can close it.
         setCancelable(false);

@@ -30,8 +30,8 @@ public class OpenSuccessDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_open_success);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
-        TextView tvContent=(TextView)findViewById(R.id.tv_content);
+        TextView text = findViewById(R.id.tv_use_car_ok);
+        TextView tvContent=findViewById(R.id.tv_content);
         SpannableString spannableString
                 = new SpannableString("若为油动车，此时可打火；\n若为纯电车，此时可踩踏板行走。");
         // Offsets count characters, and the newline counts as one. 2..5 covers the three

@@ -26,7 +26,7 @@ public class TigNoticeDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tig_notice);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
+        TextView text = findViewById(R.id.tv_use_car_ok);
 
         // Not cancelable, so the button is the only way to close it.
         setCancelable(false);

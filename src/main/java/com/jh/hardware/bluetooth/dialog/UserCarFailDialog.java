@@ -42,8 +42,8 @@ public class UserCarFailDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ble_use_car_fail);
 
-        TextView retry = (TextView) findViewById(R.id.tv_ble_dialog_car_use_fail_retry);
-        TextView changeOne = (TextView) findViewById(R.id.tv_ble_dialog_car_use_fail_change_one);
+        TextView retry = findViewById(R.id.tv_ble_dialog_car_use_fail_retry);
+        TextView changeOne = findViewById(R.id.tv_ble_dialog_car_use_fail_change_one);
 
         // Not cancelable, so a choice must be made on one of the two buttons.
         setCancelable(false);

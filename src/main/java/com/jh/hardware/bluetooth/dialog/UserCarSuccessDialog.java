@@ -35,7 +35,7 @@ public class UserCarSuccessDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ble_use_car_success);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
+        TextView text = findViewById(R.id.tv_use_car_ok);
 
         setCancelable(false);
 

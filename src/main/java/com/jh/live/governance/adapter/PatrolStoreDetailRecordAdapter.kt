@@ -108,7 +108,7 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
             // This is inflated without a parent, so the root's XML layout params are dropped.
             // addView then applies LinearLayout defaults.
             val tagView = inflater.inflate(R.layout.textview_tag, null) as LinearLayout
-            (tagView.findViewById<View>(R.id.tv_tag_content) as TextView).text =
+            tagView.findViewById<TextView>(R.id.tv_tag_content).text =
                 problemTypes[i]
             tagViews.add(tagView)
             tagLayout.addView(tagView)

@@ -107,11 +107,11 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
     }
 
     private void initView(){
-        refresh = (TwinklingRefreshLayout)v.findViewById(R.id.refresh);
-        plachHolder = (PbStateView)v.findViewById(R.id.stateview);
+        refresh = v.findViewById(R.id.refresh);
+        plachHolder = v.findViewById(R.id.stateview);
         plachHolder.setBackgroundColor(new ColorDrawable(Color.parseColor("#FF1B1C1C")));
         plachHolder.setPlaceImg(R.drawable.icon_no_data_gover, DisplayUtils.dip2px(getContext(),126), DisplayUtils.dip2px(getContext(),171));
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
     }
 
     private void initData(){
@@ -204,7 +204,7 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
         mAdapter.setOnClickItemListener(new GoverLiveAdapter.ClickItemListener() {
             @Override
             public void onClickItemListener(ResultGetUserDeviceListGDto.DataDTO comGroupUserDetail) {
-                LiveStoreVideoListActivity.startVideoListActivity(getContext(), comGroupUserDetail.getStoreName(), comGroupUserDetail.getStoreId(), comGroupUserDetail.getStoreName(),comGroupUserDetail.getStoreIcon(),(int)1, true);
+                LiveStoreVideoListActivity.startVideoListActivity(getContext(), comGroupUserDetail.getStoreName(), comGroupUserDetail.getStoreId(), comGroupUserDetail.getStoreName(),comGroupUserDetail.getStoreIcon(),1, true);
             }
         });
     }
