@@ -111,7 +111,6 @@ public class BleCameraPresenterImpl implements IBleCameraPresenter {
                                 timer = new CountDownTimer(DELAY_TIME, DELAY_TIME) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        long l = millisUntilFinished / 1000;
                                     }
 
                                     @Override

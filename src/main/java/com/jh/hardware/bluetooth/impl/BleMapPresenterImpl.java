@@ -173,7 +173,6 @@ public class BleMapPresenterImpl implements BleMapPresenter {
             bleMapRequest.setStoreId(storeIdStr);
         } else bleMapRequest.setStoreId(storeId);
         bleMapRequest.setUserId(userId);
-        IMapView iMapView = reference.get();
         HttpRequestUtils.postHttpData(bleMapRequest, BleHttpUtil.getCarCondition(), new ICallBack<BleMapCarResponse>() {
             @Override
             public void success(BleMapCarResponse returnObj) {

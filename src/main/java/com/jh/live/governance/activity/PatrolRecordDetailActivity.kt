@@ -304,12 +304,10 @@ class PatrolRecordDetailActivity : BaseKtActivity<ActivityPatrolRecordDetailBind
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }
-                        var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd");
                         val parse: Date = simpleDateFormat.parse(timeDialog.time_status.text.toString(), ParsePosition(0))
                         var time = parse.time;
 
-                        var simpleDateFormat1 = SimpleDateFormat("yyyy-MM-dd");
-                        val parse1: Date = simpleDateFormat1.parse(timeDialog.time_end.text.toString(), ParsePosition(0))
+                        val parse1: Date = simpleDateFormat.parse(timeDialog.time_end.text.toString(), ParsePosition(0))
                         // Equal start and end dates are accepted; only a start later than the end
                         // is refused.
                         if (time > parse1.time) {

@@ -50,7 +50,7 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
         val date = Date(list[position].subDate)
         val string = s.format(date)
         holder.binding.run {
-            tvDate.text = "$string"
+            tvDate.text = string
             JHImageLoader.with(context).url(list[position].picture).into(ivDetail)
             if (list[position].showTitle.isNullOrEmpty()) {
                 tvStoreName.text = "${list[position].picTypeName}"
