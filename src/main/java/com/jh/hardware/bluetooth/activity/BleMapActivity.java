@@ -175,7 +175,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         aMap.setMyLocationEnabled(true);
         // 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
         aMap.setMyLocationStyle(myLocationStyle
-                .myLocationType(0));
+                .myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW));
 //         自定义系统定位蓝点
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.drawable.gps_point));
@@ -214,7 +214,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         // 注册广播，用于接收围栏提醒
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GEOFENCE_BROADCAST_ACTION);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGeoFenceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else registerReceiver(mGeoFenceReceiver, intentFilter);
         // 创建pendingIntent
@@ -222,7 +222,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         fenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
         fenceClient.setGeoFenceListener(this);
         // 设置地理围栏的触发行为
-        fenceClient.setActivateAction(2);
+        fenceClient.setActivateAction(GeoFenceClient.GEOFENCE_OUT);
     }
 
 
@@ -479,10 +479,10 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
     private void drawFence(GeoFence fence) {
         // 多边形围栏与行政区划围栏按多边形绘制
         switch (fence.getType()) {
-            // Only types 1 and 3 are drawn; other types still move the camera and clear the
-            // outline points.
-            case 1:
-            case 3:
+            // Only polygon and district fences are drawn; other types still move the camera and
+            // clear the outline points.
+            case GeoFence.TYPE_POLYGON:
+            case GeoFence.TYPE_DISTRICT:
                 drawPolygon(fence);
                 break;
         }

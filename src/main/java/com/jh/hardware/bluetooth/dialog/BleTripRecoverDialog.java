@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.jh.hardware.bluetooth.R;
 
@@ -41,8 +42,7 @@ public class BleTripRecoverDialog extends Dialog implements View.OnClickListener
         //设置dialog居中显示以及占满宽度
         Window defaultDisplayDialog = getWindow();
         defaultDisplayDialog.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        defaultDisplayDialog.setLayout(-1, -2);
+        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         findViewById(R.id.tv_ble_dialog_car_recover_car_cancel).setOnClickListener(this);
         findViewById(R.id.tv_ble_dialog_car_recover_car_ensure).setOnClickListener(this);

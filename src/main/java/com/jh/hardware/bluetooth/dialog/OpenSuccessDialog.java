@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -46,8 +47,7 @@ public class OpenSuccessDialog extends Dialog implements View.OnClickListener {
         //设置dialog居中显示以及占满宽度
         Window defaultDisplayDialog = getWindow();
         defaultDisplayDialog.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        defaultDisplayDialog.setLayout(-1, -2);
+        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         text.setOnClickListener(this);
     }

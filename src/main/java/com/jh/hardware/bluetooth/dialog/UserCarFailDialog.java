@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -51,7 +52,7 @@ public class UserCarFailDialog extends Dialog implements View.OnClickListener {
         //设置dialog居中显示以及占满宽度
         Window defaultDisplayDialog = getWindow();
         defaultDisplayDialog.setGravity(Gravity.CENTER);
-        defaultDisplayDialog.setLayout(-1, -2);
+        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         retry.setOnClickListener(this);
         changeOne.setOnClickListener(this);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -42,7 +43,7 @@ public class UserCarSuccessDialog extends Dialog implements View.OnClickListener
         //设置dialog居中显示以及占满宽度
         Window defaultDisplayDialog = getWindow();
         defaultDisplayDialog.setGravity(Gravity.CENTER);
-        defaultDisplayDialog.setLayout(-1, -2);
+        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         text.setOnClickListener(this);
     }
