@@ -145,7 +145,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
         commonHttpTask = HttpRequestUtils.postHttpData(requestBean,
                 BleHttpUtil.CarUsageRecordUrl(), new ICallBack<BleCarUsageResponseBean>() {
                     @Override
-                    public void success(BleCarUsageResponseBean finalObj) {
+                    public void success(BleCarUsageResponseBean response) {
                         hideLoading();
                         // Both animations are stopped whichever gesture started the request, so
                         // neither spinner stays up.
@@ -155,8 +155,8 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
 
                         Log.d(TAG, "--------success---------------");
 
-                        if (finalObj != null) {
-                            if (finalObj.Content == null || finalObj.Content.size() == 0) {
+                        if (response != null) {
+                            if (response.Content == null || response.Content.size() == 0) {
 
                                 // An empty later page means the end was reached, so load-more is
                                 // turned off. An empty first page (the first load or a refresh)
@@ -176,7 +176,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
                             if (carUseRecordAdapter == null) {
                                 // The first non-empty response creates the adapter; later
                                 // responses change its data in place.
-                                carUseRecordAdapter = new BleCarUseRecordAdapter(finalObj.Content);
+                                carUseRecordAdapter = new BleCarUseRecordAdapter(response.Content);
                                 recyclerView.setAdapter(carUseRecordAdapter);
 
                                 carUseRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -185,7 +185,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
                                         // Rows are looked up in the list from this first response.
                                         // 2021 is the request code that onActivityResult checks
                                         // before reloading.
-                                        BleCarUsageRecordDetailActivity.startUpActivityForResult(BleCarUseRecordActivity.this, finalObj.Content
+                                        BleCarUsageRecordDetailActivity.startUpActivityForResult(BleCarUseRecordActivity.this, response.Content
                                                 .get(position), 2021);
 
                                     }
@@ -197,7 +197,7 @@ public class BleCarUseRecordActivity extends JHFragmentActivity {
                                     carUseRecordAdapter.getData().clear();
                                 }
 
-                                carUseRecordAdapter.getData().addAll(finalObj.Content);
+                                carUseRecordAdapter.getData().addAll(response.Content);
                                 carUseRecordAdapter.notifyDataSetChanged();
                             }
                             // Advanced only after a non-empty page, so a failed or empty request

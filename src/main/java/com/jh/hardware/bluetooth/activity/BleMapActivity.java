@@ -333,10 +333,10 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
 
         if (mBottomSheetDialog != null) {
             if (images != null && images.size() > 0) {
-                String s = images.get(0);
+                String firstImage = images.get(0);
 
                 //获取第一张图片展示
-                JHImageLoader.with(getApplicationContext()).url(s)
+                JHImageLoader.with(getApplicationContext()).url(firstImage)
                         .placeHolder(R.drawable.ble_car_map_defalut)
                         .rectRoundCorner(15)
                         .into(ivCarImage);

@@ -40,9 +40,9 @@ public class BleTripRecoverDialog extends Dialog implements View.OnClickListener
         setCancelable(false);
 
         //设置dialog居中显示以及占满宽度
-        Window defaultDisplayDialog = getWindow();
-        defaultDisplayDialog.setGravity(Gravity.CENTER);
-        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         findViewById(R.id.tv_ble_dialog_car_recover_car_cancel).setOnClickListener(this);
         findViewById(R.id.tv_ble_dialog_car_recover_car_ensure).setOnClickListener(this);

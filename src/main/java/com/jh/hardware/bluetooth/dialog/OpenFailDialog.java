@@ -33,9 +33,9 @@ public class OpenFailDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
 
         //设置dialog居中显示以及占满宽度
-        Window defaultDisplayDialog = getWindow();
-        defaultDisplayDialog.setGravity(Gravity.CENTER);
-        defaultDisplayDialog.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         text.setOnClickListener(this);
     }

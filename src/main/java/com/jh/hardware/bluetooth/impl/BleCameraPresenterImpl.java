@@ -79,8 +79,8 @@ public class BleCameraPresenterImpl implements IBleCameraPresenter {
             }
 
             @Override
-            public void fail(String errCode, boolean errMsg) {
-                Log.e(getClass().getName(), errCode);
+            public void fail(String msg, boolean isNetError) {
+                Log.e(getClass().getName(), msg);
             }
         }, BleMapResponse.class);
     }

@@ -91,8 +91,8 @@ public class BleMapPresenterImpl implements BleMapPresenter {
             }
 
             @Override
-            public void fail(String errCode, boolean errMsg) {
-                Log.e(getClass().getName(), errCode);
+            public void fail(String msg, boolean isNetError) {
+                Log.e(getClass().getName(), msg);
             }
         }, BleMapResponse.class);
     }
@@ -156,8 +156,8 @@ public class BleMapPresenterImpl implements BleMapPresenter {
             }
 
             @Override
-            public void fail(String errCode, boolean errMsg) {
-                Log.e(getClass().getName(), errCode);
+            public void fail(String msg, boolean isNetError) {
+                Log.e(getClass().getName(), msg);
             }
         }, BleMapCoordinateResponse.class);
     }
@@ -189,11 +189,11 @@ public class BleMapPresenterImpl implements BleMapPresenter {
 
             // Hides the loading state while the view is alive, then logs the error code.
             @Override
-            public void fail(String errCode, boolean errMsg) {
+            public void fail(String msg, boolean isNetError) {
                 IMapView view = reference.get();
                 if (view != null)
                     view.hideLoading();
-                Log.e(getClass().getName(), errCode);
+                Log.e(getClass().getName(), msg);
             }
         }, BleMapCarResponse.class);
     }
