@@ -92,8 +92,8 @@ public class LiveStoreVideoListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void fail(String errType, boolean isNetError) {
-                        JHToastUtils.showShortToast(errType);
+                    public void fail(String msg, boolean isNetError) {
+                        JHToastUtils.showShortToast(msg);
                     }
                 }, ResultGetUserDeviceListGDto.class);
     }

@@ -80,8 +80,8 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
                     }
 
                     @Override
-                    public void fail(String errType, boolean isNetError) {
-                        JHToastUtils.showShortToast(errType);
+                    public void fail(String msg, boolean isNetError) {
+                        JHToastUtils.showShortToast(msg);
                     }
                 }, ResGetWebrtcUrlDto.class);
             }
@@ -125,7 +125,7 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
     /**
      * Does nothing for a store id that has not been bound yet.
      */
-    public void playPosition(String storeId){
+    public void playStore(String storeId){
         if(horizontalVideoViewHashMap.get(storeId) != null){
             horizontalVideoViewHashMap.get(storeId).startVideo();
         }
@@ -134,7 +134,7 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
     /**
      * Stops every cached player, not just the visible ones.
      */
-    public void pausePosition(){
+    public void pauseAll(){
         for (Map.Entry<String,HorizontalVideoView> entry : horizontalVideoViewHashMap.entrySet()) {
             if (entry.getValue() != null){
                 entry.getValue().stopVideo();
@@ -146,7 +146,7 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
      * Stops every cached player, then drops the cache references.
      */
     public void clearAllData(){
-        pausePosition();
+        pauseAll();
         horizontalVideoViewHashMap.clear();
     }
 
@@ -155,6 +155,6 @@ public class GoverLiveAdapter extends BaseQuickAdapter<ResultGetUserDeviceListGD
     }
 
     public interface ClickItemListener{
-        void onClickItemListener(ResultGetUserDeviceListGDto.DataDTO comGroupUserDetail);
+        void onClickItemListener(ResultGetUserDeviceListGDto.DataDTO camera);
     }
 }

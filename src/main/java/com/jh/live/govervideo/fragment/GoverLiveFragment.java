@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class GoverLiveFragment extends BaseCollectFragment implements IGoverLiveFragmentViewCallback,View.OnClickListener{
 
-    private View v;
+    private View rootView;
     private TwinklingRefreshLayout refresh;
     private RecyclerView recyclerView;
     private GoverLiveAdapter mAdapter;
@@ -58,11 +58,11 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
      * The same list instance is given to the adapter, so clearing or appending here and then
      * calling notifyDataSetChanged updates the list.
      */
-    List<ResultGetUserDeviceListGDto.DataDTO> groupUserDetails = new ArrayList<>();
+    List<ResultGetUserDeviceListGDto.DataDTO> cameras = new ArrayList<>();
     private GoverLiveFragmentPresenter presenter;
     private ProgressDialog dialog;
 
-    private PbStateView plachHolder;
+    private PbStateView placeholder;
     /**
      * Adapter position of the last snapped item; startVideo resumes playback from it.
      */
@@ -87,8 +87,8 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.fragment_live, container, false);
-        return v;
+        rootView = inflater.inflate(R.layout.fragment_live, container, false);
+        return rootView;
     }
 
     @Override
@@ -107,11 +107,11 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
     }
 
     private void initView(){
-        refresh = v.findViewById(R.id.refresh);
-        plachHolder = v.findViewById(R.id.stateview);
-        plachHolder.setBackgroundColor(new ColorDrawable(Color.parseColor("#FF1B1C1C")));
-        plachHolder.setPlaceImg(R.drawable.icon_no_data_gover, DisplayUtils.dip2px(getContext(),126), DisplayUtils.dip2px(getContext(),171));
-        recyclerView = v.findViewById(R.id.recycler_view);
+        refresh = rootView.findViewById(R.id.refresh);
+        placeholder = rootView.findViewById(R.id.stateview);
+        placeholder.setBackgroundColor(new ColorDrawable(Color.parseColor("#FF1B1C1C")));
+        placeholder.setPlaceImg(R.drawable.icon_no_data_gover, DisplayUtils.dip2px(getContext(),126), DisplayUtils.dip2px(getContext(),171));
+        recyclerView = rootView.findViewById(R.id.recycler_view);
     }
 
     private void initData(){
@@ -124,7 +124,7 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
         refresh.setHeaderView(headerView);
         refresh.setOverScrollRefreshShow(false);
         mAdapter = new GoverLiveAdapter(getActivity());
-        mAdapter.setNewData(groupUserDetails);
+        mAdapter.setNewData(cameras);
 
         snapHelper = new GallerySnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
@@ -178,12 +178,12 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
                         if (mAdapter != null){
                             // Plays the snapped item plus the next two. With 6 items snapped at 3,
                             // items 3, 4 and 5 play; snapped at 5, only 5 plays.
-                            mAdapter.playPosition(groupUserDetails.get(position).getStoreId());
-                            if(position+1 < groupUserDetails.size()){
-                                mAdapter.playPosition(groupUserDetails.get(position+1).getStoreId());
+                            mAdapter.playStore(cameras.get(position).getStoreId());
+                            if(position+1 < cameras.size()){
+                                mAdapter.playStore(cameras.get(position+1).getStoreId());
                             }
-                            if (position+2<groupUserDetails.size()){
-                                mAdapter.playPosition(groupUserDetails.get(position+2).getStoreId());
+                            if (position+2<cameras.size()){
+                                mAdapter.playStore(cameras.get(position+2).getStoreId());
                             }
                         }
                     }catch (Exception e){
@@ -191,7 +191,7 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {//如果开始滑动（手指触碰屏幕）
                     if (mAdapter != null){
-                        mAdapter.pausePosition();
+                        mAdapter.pauseAll();
                     }
                 }
             }
@@ -203,8 +203,8 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
         });
         mAdapter.setOnClickItemListener(new GoverLiveAdapter.ClickItemListener() {
             @Override
-            public void onClickItemListener(ResultGetUserDeviceListGDto.DataDTO comGroupUserDetail) {
-                LiveStoreVideoListActivity.startVideoListActivity(getContext(), comGroupUserDetail.getStoreName(), comGroupUserDetail.getStoreId(), comGroupUserDetail.getStoreName(),comGroupUserDetail.getStoreIcon(),1, true);
+            public void onClickItemListener(ResultGetUserDeviceListGDto.DataDTO camera) {
+                LiveStoreVideoListActivity.startVideoListActivity(getContext(), camera.getStoreName(), camera.getStoreId(), camera.getStoreName(),camera.getStoreIcon(),1, true);
             }
         });
     }
@@ -224,21 +224,21 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
 
     public void stopVideo(){
         if (mAdapter != null){
-            mAdapter.pausePosition();
+            mAdapter.pauseAll();
         }
     }
 
     public void startVideo(){
         if (mAdapter == null)return;
         // Same three-item window as on scroll idle, taken from the last snapped position.
-        if(position  < groupUserDetails.size()){
-            mAdapter.playPosition(groupUserDetails.get(position).getStoreId());
+        if(position  < cameras.size()){
+            mAdapter.playStore(cameras.get(position).getStoreId());
         }
-        if(position +1  < groupUserDetails.size()){
-            mAdapter.playPosition(groupUserDetails.get(position+1).getStoreId());
+        if(position +1  < cameras.size()){
+            mAdapter.playStore(cameras.get(position+1).getStoreId());
         }
-        if (position +2 <groupUserDetails.size()){
-            mAdapter.playPosition(groupUserDetails.get(position+2).getStoreId());
+        if (position +2 <cameras.size()){
+            mAdapter.playStore(cameras.get(position+2).getStoreId());
         }
 
     }
@@ -251,21 +251,21 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
         if (resultDto != null && resultDto.isIsSuccess()){
             if (resultDto.getData() != null && resultDto.getData().size() >0){
                 recyclerView.setVisibility(View.VISIBLE);
-                plachHolder.setDataShow(false);
+                placeholder.setDataShow(false);
                 // A refresh replaces the list, while load more appends to it.
                 if (refreshBehavior == 1){
                     refresh.finishRefreshing();
-                    groupUserDetails.clear();
+                    cameras.clear();
                 }else if (refreshBehavior == 2){
                     refresh.finishLoadmore();
                 }
-                groupUserDetails.addAll(resultDto.getData());
+                cameras.addAll(resultDto.getData());
                 mAdapter.notifyDataSetChanged();
             }else{
                 if (refreshBehavior == 1){
                     recyclerView.setVisibility(View.GONE);
                     refresh.finishRefreshing();
-                    plachHolder.setNoDataShow(false);
+                    placeholder.setNoDataShow(false);
                 }else if (refreshBehavior == 2){
                     recyclerView.setVisibility(View.VISIBLE);
                     refresh.setBottomView(new LoadNonDataView(getContext()));
@@ -282,7 +282,7 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
             if (refreshBehavior == 1){
                 recyclerView.setVisibility(View.GONE);
                 refresh.finishRefreshing();
-                plachHolder.setNoDataShow(false);
+                placeholder.setNoDataShow(false);
             }else if (refreshBehavior == 2){
                 recyclerView.setVisibility(View.VISIBLE);
                 refresh.setBottomView(new LoadNonDataView(getContext()));
@@ -298,18 +298,18 @@ public class GoverLiveFragment extends BaseCollectFragment implements IGoverLive
     }
 
     @Override
-    public void getUserDeviceListGFail(String errType) {
+    public void getUserDeviceListGFail(String msg) {
         if (dialog != null){
             dialog.dismiss();
         }
-        BaseToastV.getInstance(getContext()).showToastShort(errType);
+        BaseToastV.getInstance(getContext()).showToastShort(msg);
         refresh.finishRefreshing();
         refresh.finishLoadmore();
         if (refreshBehavior == 2) {
             mPageIndex = mPageIndex - 1;
         }
         // Shows the error text and the no-data state.
-        plachHolder.setNoDataShow(false);
+        placeholder.setNoDataShow(false);
     }
 
     public void refreshData(){

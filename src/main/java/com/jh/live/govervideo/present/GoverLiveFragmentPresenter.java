@@ -46,8 +46,8 @@ public class GoverLiveFragmentPresenter {
             }
 
             @Override
-            public void fail(String errType, boolean isNetError) {
-                callback.getUserDeviceListGFail(errType);
+            public void fail(String msg, boolean isNetError) {
+                callback.getUserDeviceListGFail(msg);
             }
         }, ResultGetUserDeviceListGDto.class);
     }

@@ -5,5 +5,5 @@ import com.jh.live.tasks.dtos.results.ResultGetUserDeviceListGDto;
 public interface IGoverLiveFragmentViewCallback {
     void getUserDeviceListGSuccess(ResultGetUserDeviceListGDto resultDto);
 
-    void getUserDeviceListGFail(String errType);
+    void getUserDeviceListGFail(String msg);
 }
