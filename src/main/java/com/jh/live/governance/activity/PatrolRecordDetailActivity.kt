@@ -166,18 +166,18 @@ class PatrolRecordDetailActivity : BaseKtActivity<ActivityPatrolRecordDetailBind
                 // true：正在选择结束时间，false：正在选择开始时间
                 var selectEnd = true
                 var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd");
-                var lon = System.currentTimeMillis();
-                var date: Date = Date(lon);
+                var nowMillis = System.currentTimeMillis();
+                var date: Date = Date(nowMillis);
                 timeDialog.time_status.text = "选择开始时间"
                 var timeStr = simpleDateFormat.format(date);
                 timeDialog.time_end.text = timeStr
-                var dateTemp: List<String> = timeStr.split("-")
+                var todayParts: List<String> = timeStr.split("-")
                 // The year, month and day fields are seeded from today, so turning one wheel
                 // rebuilds a full date. Both labels share these fields: after switching labels,
                 // the next wheel change writes the other label's remaining parts into this one.
-                y = dateTemp[0]
-                m = dateTemp[1]
-                d = dateTemp[2]
+                y = todayParts[0]
+                m = todayParts[1]
+                d = todayParts[2]
                 timeDialog.time_end.background = resources.getDrawable(R.drawable.bg_time_select)
                 timeDialog.time_end.setTextColor(Color.parseColor("#1377E3"))
                 timeDialog.time_status.setOnClickListener(object : View.OnClickListener {
@@ -304,13 +304,13 @@ class PatrolRecordDetailActivity : BaseKtActivity<ActivityPatrolRecordDetailBind
                         } catch (e: ParseException) {
                             e.printStackTrace()
                         }
-                        val parse: Date = simpleDateFormat.parse(timeDialog.time_status.text.toString(), ParsePosition(0))
-                        var time = parse.time;
+                        val startDate: Date = simpleDateFormat.parse(timeDialog.time_status.text.toString(), ParsePosition(0))
+                        var startTime = startDate.time;
 
-                        val parse1: Date = simpleDateFormat.parse(timeDialog.time_end.text.toString(), ParsePosition(0))
+                        val endDate: Date = simpleDateFormat.parse(timeDialog.time_end.text.toString(), ParsePosition(0))
                         // Equal start and end dates are accepted; only a start later than the end
                         // is refused.
-                        if (time > parse1.time) {
+                        if (startTime > endDate.time) {
                             JHToastUtils.showShortToast("开始时间请选择" + timeDialog.time_end.text + "之前的日期")
                         } else {
                             binding.tvSelectDays.text = "当前显示" + timeDialog.time_status.text + "至" + timeDialog.time_end.text + "的巡查记录"

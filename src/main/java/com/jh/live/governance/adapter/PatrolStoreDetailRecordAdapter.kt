@@ -27,7 +27,7 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
      * Uses the device's default locale and time zone. It is only called from onBindViewHolder,
      * which RecyclerView runs on the main thread.
      */
-    var s= SimpleDateFormat("yyyy年MM月dd日")
+    var dateFormat= SimpleDateFormat("yyyy年MM月dd日")
 
     fun setData(lists: List<StoreDetail>) {
         this.list = lists as ArrayList<StoreDetail>
@@ -48,9 +48,9 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // subDate is taken as epoch milliseconds.
         val date = Date(list[position].subDate)
-        val string = s.format(date)
+        val dateText = dateFormat.format(date)
         holder.binding.run {
-            tvDate.text = string
+            tvDate.text = dateText
             JHImageLoader.with(context).url(list[position].picture).into(ivDetail)
             if (list[position].showTitle.isNullOrEmpty()) {
                 tvStoreName.text = "${list[position].picTypeName}"
@@ -68,10 +68,10 @@ class PatrolStoreDetailRecordAdapter(var context: Context) :
                 // Durations above 60 seconds are shown in minutes to one decimal, rounded half-up:
                 // 125 s gives 2.0833, shown as 2.1. Exactly 60 stays in seconds.
                 if (java.lang.Double.parseDouble(inspectTime!!) > 60) {
-                    val num = java.lang.Double.parseDouble(inspectTime) / 60
-                    var str = BigDecimal.valueOf(num).setScale(1, BigDecimal.ROUND_HALF_UP)
+                    val minutes = java.lang.Double.parseDouble(inspectTime) / 60
+                    var minutesText = BigDecimal.valueOf(minutes).setScale(1, BigDecimal.ROUND_HALF_UP)
                         .toPlainString()
-                    tvInspectTime.text = "巡查时长：${str}分钟"
+                    tvInspectTime.text = "巡查时长：${minutesText}分钟"
                 } else {
                     tvInspectTime.text = "巡查时长：${list[position].inspectTime}秒"
                 }
