@@ -175,7 +175,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         aMap.setMyLocationEnabled(true);
         // 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
         aMap.setMyLocationStyle(myLocationStyle
-                .myLocationType(0));
+                .myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW));
 //         自定义系统定位蓝点
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.drawable.gps_point));
@@ -214,7 +214,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         // 注册广播，用于接收围栏提醒
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GEOFENCE_BROADCAST_ACTION);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mGeoFenceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else registerReceiver(mGeoFenceReceiver, intentFilter);
         // 创建pendingIntent
@@ -222,7 +222,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
         fenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
         fenceClient.setGeoFenceListener(this);
         // 设置地理围栏的触发行为
-        fenceClient.setActivateAction(2);
+        fenceClient.setActivateAction(GeoFenceClient.GEOFENCE_OUT);
     }
 
 
@@ -303,7 +303,7 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
                 // The key is latitude followed by longitude with no separator, for example 30.5
                 // and 114.3 give "30.5114.3". It must match the key the presenter stores. The
                 // sheet opens only when a device number is found; getCar fills it in later.
-                String deviceNo = (String) bleMapPresenter.getCacheLocation().get(String.format("%s%s", position.latitude, position.longitude));
+                String deviceNo = bleMapPresenter.getCacheLocation().get(String.format("%s%s", position.latitude, position.longitude));
 
                 if (deviceNo != null) {
                     bleMapPresenter.getCar(deviceNo);
@@ -333,10 +333,10 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
 
         if (mBottomSheetDialog != null) {
             if (images != null && images.size() > 0) {
-                String s = images.get(0);
+                String firstImage = images.get(0);
 
                 //获取第一张图片展示
-                JHImageLoader.with(getApplicationContext()).url(s)
+                JHImageLoader.with(getApplicationContext()).url(firstImage)
                         .placeHolder(R.drawable.ble_car_map_defalut)
                         .rectRoundCorner(15)
                         .into(ivCarImage);
@@ -387,20 +387,20 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
                 // At most three warning images are shown, the first in slot 1; any beyond the
                 // third are ignored.
                 if (contentDTO.getWarnImages().size() >= 3) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages()
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages()
                             .get(2))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg3);
                 }
 
                 if (contentDTO.getWarnImages().size() >= 2) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages().get(1))
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages().get(1))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg2);
                 }
 
                 if (contentDTO.getWarnImages().size() >= 1) {
-                    JHImageLoader.with(getApplicationContext()).url((String) contentDTO.getWarnImages().get(0))
+                    JHImageLoader.with(getApplicationContext()).url(contentDTO.getWarnImages().get(0))
                             .rectRoundCorner(4)
                             .into(bleMapDialogImg1);
                 }
@@ -479,10 +479,10 @@ public class BleMapActivity extends JHFragmentActivity implements IMapView, GeoF
     private void drawFence(GeoFence fence) {
         // 多边形围栏与行政区划围栏按多边形绘制
         switch (fence.getType()) {
-            // Only types 1 and 3 are drawn; other types still move the camera and clear the
-            // outline points.
-            case 1:
-            case 3:
+            // Only polygon and district fences are drawn; other types still move the camera and
+            // clear the outline points.
+            case GeoFence.TYPE_POLYGON:
+            case GeoFence.TYPE_DISTRICT:
                 drawPolygon(fence);
                 break;
         }

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -30,8 +31,8 @@ public class OpenSuccessDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_open_success);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
-        TextView tvContent=(TextView)findViewById(R.id.tv_content);
+        TextView text = findViewById(R.id.tv_use_car_ok);
+        TextView tvContent=findViewById(R.id.tv_content);
         SpannableString spannableString
                 = new SpannableString("若为油动车，此时可打火；\n若为纯电车，此时可踩踏板行走。");
         // Offsets count characters, and the newline counts as one. 2..5 covers the three
@@ -44,10 +45,9 @@ public class OpenSuccessDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
 
         //设置dialog居中显示以及占满宽度
-        Window defaultDisplayDialog = getWindow();
-        defaultDisplayDialog.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        defaultDisplayDialog.setLayout(-1, -2);
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         text.setOnClickListener(this);
     }

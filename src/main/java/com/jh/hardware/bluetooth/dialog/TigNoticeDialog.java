@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -26,16 +27,15 @@ public class TigNoticeDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tig_notice);
 
-        TextView text = (TextView) findViewById(R.id.tv_use_car_ok);
+        TextView text = findViewById(R.id.tv_use_car_ok);
 
         // Not cancelable, so the button is the only way to close it.
         setCancelable(false);
 
         //设置dialog居中显示以及占满宽度
-        Window defaultDisplayDialog = getWindow();
-        defaultDisplayDialog.setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        defaultDisplayDialog.setLayout(-1, -2);
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         text.setOnClickListener(this);
     }

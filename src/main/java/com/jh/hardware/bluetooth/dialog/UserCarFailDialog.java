@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jh.hardware.bluetooth.R;
@@ -42,16 +43,16 @@ public class UserCarFailDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ble_use_car_fail);
 
-        TextView retry = (TextView) findViewById(R.id.tv_ble_dialog_car_use_fail_retry);
-        TextView changeOne = (TextView) findViewById(R.id.tv_ble_dialog_car_use_fail_change_one);
+        TextView retry = findViewById(R.id.tv_ble_dialog_car_use_fail_retry);
+        TextView changeOne = findViewById(R.id.tv_ble_dialog_car_use_fail_change_one);
 
         // Not cancelable, so a choice must be made on one of the two buttons.
         setCancelable(false);
 
         //设置dialog居中显示以及占满宽度
-        Window defaultDisplayDialog = getWindow();
-        defaultDisplayDialog.setGravity(Gravity.CENTER);
-        defaultDisplayDialog.setLayout(-1, -2);
+        Window window = getWindow();
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         retry.setOnClickListener(this);
         changeOne.setOnClickListener(this);
