@@ -154,7 +154,7 @@ public class OrderManagerActivity extends OrderScreen {
     }
 
     @Override
-    public void getOrderListFail(String msg, boolean toast) {
+    public void getOrderListFail(String msg, boolean isNoNetWork) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         if (page > 1) {
@@ -163,7 +163,7 @@ public class OrderManagerActivity extends OrderScreen {
         }
         orders.clear();
         adapter.notifyDataSetChanged();
-        if (toast) {
+        if (isNoNetWork) {
             stateView.setNoNetWorkShow(true);
         } else {
             stateView.setPlaceHint(msg);

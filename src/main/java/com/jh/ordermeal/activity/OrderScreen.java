@@ -48,7 +48,7 @@ public abstract class OrderScreen extends AppCompatActivity implements IOrderDea
     }
 
     @Override
-    public void getOrderListFail(String msg, boolean toast) {
+    public void getOrderListFail(String msg, boolean isNoNetWork) {
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class OrderScreen extends AppCompatActivity implements IOrderDea
     }
 
     @Override
-    public void fixPrintTicket(OperationResponseBean responseBean, String mOrderType, String mOrderStatus) {
+    public void fixPrintTicket(OperationResponseBean responseBean, String mOrderId, String mSubOrderId) {
         operationDone();
     }
 
@@ -91,7 +91,7 @@ public abstract class OrderScreen extends AppCompatActivity implements IOrderDea
     }
 
     @Override
-    public void updateAddFoodList(int orderStatus, String id, int number, double realAmount) {
+    public void updateAddFoodList(int orderStatus, String stateName, int productCount, double realAmount) {
         operationDone();
     }
 

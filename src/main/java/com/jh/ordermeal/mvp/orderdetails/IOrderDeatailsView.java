@@ -17,7 +17,7 @@ public interface IOrderDeatailsView extends IView {
 
     void setMark(OperationResponseBean responseBean);
 
-    void fixPrintTicket(OperationResponseBean responseBean,String mOrderType,String mOrderStatus);
+    void fixPrintTicket(OperationResponseBean responseBean,String mOrderId,String mSubOrderId);
 
     void orderComplete(OperationResponseBean responseBean,String mOrderId);
 
@@ -29,9 +29,9 @@ public interface IOrderDeatailsView extends IView {
 
     void orderRefund(OperationResponseBean responseBean,String mOrderId);
 
-    void getOrderListFail(String msg, boolean toast);
+    void getOrderListFail(String msg, boolean isNoNetWork);
 
-    void updateAddFoodList(int orderStatus,String id,int number,double realAmount);
+    void updateAddFoodList(int orderStatus,String stateName,int productCount,double realAmount);
 
     /**
      * The model passes on any non-null bean unchecked, so the result must be read from
