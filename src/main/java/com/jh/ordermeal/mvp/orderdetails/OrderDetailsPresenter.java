@@ -73,12 +73,12 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNoNetWork) {
                 if (isAttachView()) {
                     if (page == 1) {
                         getView().hideLoading();
                     }
-                    getView().getOrderListFail(s, b);
+                    getView().getOrderListFail(msg, isNoNetWork);
                 }
             }
         });
@@ -90,20 +90,20 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
      * @param subOrderId    子订单id
      */
     public void handleOperation(final String operationType, final String orderId, String subOrderId,
-                                String content, String msgId) {
+                                String content, String shopId) {
         // The spinner is shown only when a view is attached. Every callback path below hides it
         // before doing anything else.
         if (isAttachView()){
             getView().showLoading();
         }
-        OperationRequestBean manage = new OperationRequestBean();
-        manage.setOperationType(operationType);
-        manage.setOrderId(orderId);
-        manage.setContent(content);
-        manage.setSubOrderId(subOrderId);
+        OperationRequestBean requestBean = new OperationRequestBean();
+        requestBean.setOperationType(operationType);
+        requestBean.setOrderId(orderId);
+        requestBean.setContent(content);
+        requestBean.setSubOrderId(subOrderId);
 
 
-        mOrderDeatailsModel.handleOperation(manage, msgId, new ICallBack<OperationResponseBean>() {
+        mOrderDeatailsModel.handleOperation(requestBean, shopId, new ICallBack<OperationResponseBean>() {
             @Override
             public void success(OperationResponseBean operationResponseBean) {
                 if (isAttachView()) {
@@ -165,7 +165,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String errorMessage, boolean b) {
+            public void fail(String errorMessage, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
                     // Request failures always toast, falling back to a fixed text when the message
@@ -179,12 +179,12 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
     /**
      * 处理添加的菜品的操作
      *
-     * @param returnStringCommand
-     * @param type
+     * @param operationType
      * @param orderFoodItemId
+     * @param shopId
      */
-    public void handleFoodOperation(String returnStringCommand, String type, String orderFoodItemId) {
-        mOrderDeatailsModel.handleFoodOperation(returnStringCommand, type, orderFoodItemId, new ICallBack<ResponseBean>() {
+    public void handleFoodOperation(String operationType, String orderFoodItemId, String shopId) {
+        mOrderDeatailsModel.handleFoodOperation(operationType, orderFoodItemId, shopId, new ICallBack<ResponseBean>() {
             @Override
             public void success(ResponseBean responseBean) {
                 if (isAttachView()) {
@@ -193,7 +193,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     // On failure the view receives null, so the view's handleFoodOperation must
                     // read null as a failed request. On success the raw response is passed through
@@ -211,10 +211,11 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
      * @param refundStringCommand 再次确认
      * @param operationType       操作类型
      * @param orderFoodItemId     订单菜品ids
+     * @param shopId              门店ID
      * @param refundDetailBean    退款数据
      */
     public void showFoodOperation(Context context, String refundStringCommand, final String operationType
-            , final String orderFoodItemId, final String type, RefundDetailBean refundDetailBean) {
+            , final String orderFoodItemId, final String shopId, RefundDetailBean refundDetailBean) {
         // For refunded or refunding items, details are shown only when there is a bean or a
         // message. Confirming that dialog sends nothing.
         if ("RefundedFood".equals(operationType) || "Refunding".equals(operationType)) {
@@ -234,7 +235,7 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
                 public void onSureClick() {
                     // Confirming retries the food operation with the same three values captured
                     // from this call.
-                    handleFoodOperation(operationType, orderFoodItemId, type);
+                    handleFoodOperation(operationType, orderFoodItemId, shopId);
                 }
             }.show();
         } else {
@@ -242,12 +243,12 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             // With text, it runs only after the user confirms an ask dialog that shows that text.
             if (!TextUtils.isEmpty(operationType)) {//如果退菜接口返回的错误,则弹出此时的dialog
                 if (TextUtils.isEmpty(refundStringCommand)) {//如果返回的错误数据为空则执行选中后的请求操作
-                    handleFoodOperation(operationType, orderFoodItemId, type);
+                    handleFoodOperation(operationType, orderFoodItemId, shopId);
                 } else {//如果不为null,则弹出请求操作的dialog
                     new OrderMealAskDialog(context) {
                         @Override
                         public void onSureClick() {
-                            handleFoodOperation(operationType, orderFoodItemId, type);
+                            handleFoodOperation(operationType, orderFoodItemId, shopId);
                         }
 
                         @Override
@@ -284,10 +285,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "网络异常" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "网络异常" : msg).show();
                 }
             }
         });
@@ -313,12 +314,12 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
                     // Failures toast the server message, or this fixed text when the message is
                     // empty. The calls below follow the same pattern with their own texts.
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "备注失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "备注失败" : msg).show();
                 }
             }
         });
@@ -329,11 +330,11 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
      *
      * @param orderId 订单id
      */
-    public void printTicket(String orderId, String SubOrder) {
+    public void printTicket(String orderId, String subOrderId) {
         if (isAttachView()) {
             getView().showLoading();
         }
-        OrderDetailsPrintRequest orderDetailsPrintRequest = new OrderDetailsPrintRequest(orderId, SubOrder);
+        OrderDetailsPrintRequest orderDetailsPrintRequest = new OrderDetailsPrintRequest(orderId, subOrderId);
         mOrderDeatailsModel.printTicket(orderDetailsPrintRequest, new ICallBack<OrderOperationResponse>() {
             @Override
             public void success(OrderOperationResponse o) {
@@ -343,10 +344,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "打印失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "打印失败" : msg).show();
                 }
             }
         });
@@ -370,10 +371,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "订单完成失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "订单完成失败" : msg).show();
                 }
             }
         });
@@ -397,10 +398,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "订单作废失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "订单作废失败" : msg).show();
                 }
             }
         });
@@ -424,10 +425,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "订单取消失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "订单取消失败" : msg).show();
                 }
             }
         });
@@ -451,10 +452,10 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
-                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(s) ? "订单接单失败" : s).show();
+                    BaseToast.getInstance(AppSystem.getInstance().getContext(), TextUtils.isEmpty(msg) ? "订单接单失败" : msg).show();
                 }
             }
         });
@@ -489,16 +490,16 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
                 }
                 if (orderSta == 10){
                     BaseToast.getInstance(AppSystem.getInstance().getContext(),
-                            TextUtils.isEmpty(s) ? "加菜失败" : s).show();
+                            TextUtils.isEmpty(msg) ? "加菜失败" : msg).show();
                 } else {
                     BaseToast.getInstance(AppSystem.getInstance().getContext(),
-                            TextUtils.isEmpty(s) ? "拒绝加菜失败" : s).show();
+                            TextUtils.isEmpty(msg) ? "拒绝加菜失败" : msg).show();
                 }
             }
         });
@@ -528,16 +529,16 @@ public class OrderDetailsPresenter extends BasePresenter<IOrderDeatailsView> {
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String msg, boolean isNetError) {
                 if (isAttachView()) {
                     getView().hideLoading();
                 }
                 if (orderSta == 10){
                     BaseToast.getInstance(AppSystem.getInstance().getContext(),
-                            TextUtils.isEmpty(s) ? "加菜失败" : s).show();
+                            TextUtils.isEmpty(msg) ? "加菜失败" : msg).show();
                 } else {
                     BaseToast.getInstance(AppSystem.getInstance().getContext(),
-                            TextUtils.isEmpty(s) ? "拒绝加菜失败" : s).show();
+                            TextUtils.isEmpty(msg) ? "拒绝加菜失败" : msg).show();
                 }
             }
         });
