@@ -149,11 +149,11 @@ public class OrderManagerListAdapter
                 ll_add_item2.setVisibility(View.VISIBLE);
                 ll_add_item1.setVisibility(View.GONE);
                 for (int i = 0; i < oriItemsBean.getItems().size(); i++) {
-                    View v1= LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_more, null);
-                    ll_add_item2.addView(v1);
-                    ImageView iv_img = v1.findViewById(R.id.iv_img);
-                    RelativeLayout rl_lay1 = v1.findViewById(R.id.rl_lay1);
-                    TextView tv_num = v1.findViewById(R.id.tv_num);
+                    View dishView = LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_more, null);
+                    ll_add_item2.addView(dishView);
+                    ImageView iv_img = dishView.findViewById(R.id.iv_img);
+                    RelativeLayout rl_lay1 = dishView.findViewById(R.id.rl_lay1);
+                    TextView tv_num = dishView.findViewById(R.id.tv_num);
                     ViewUtils.setViewSize(iv_img,imgSize,imgSize);
                     // The container is the image plus 10dp wide: 226 px + 30 px at density 3 gives
                     // 256.
@@ -176,14 +176,14 @@ public class OrderManagerListAdapter
             }else {
                 ll_add_item1.setVisibility(View.VISIBLE);
                 ll_add_item2.setVisibility(View.GONE);
-                View v1= LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_single, null);
-                ImageView iv_img = v1.findViewById(R.id.iv_img);
-                TextView tv_good_name = v1.findViewById(R.id.tv_good_name);
-                TextView tv_good_sku = v1.findViewById(R.id.tv_good_sku);
-                TextView tv_good_flavors = v1.findViewById(R.id.tv_good_flavors);
-                TextView tv_good_cook = v1.findViewById(R.id.tv_good_cook);
-                TextView tv_good_num = v1.findViewById(R.id.tv_good_num);
-                TextView tv_good_price = v1.findViewById(R.id.tv_good_price);
+                View dishView = LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_single, null);
+                ImageView iv_img = dishView.findViewById(R.id.iv_img);
+                TextView tv_good_name = dishView.findViewById(R.id.tv_good_name);
+                TextView tv_good_sku = dishView.findViewById(R.id.tv_good_sku);
+                TextView tv_good_flavors = dishView.findViewById(R.id.tv_good_flavors);
+                TextView tv_good_cook = dishView.findViewById(R.id.tv_good_cook);
+                TextView tv_good_num = dishView.findViewById(R.id.tv_good_num);
+                TextView tv_good_price = dishView.findViewById(R.id.tv_good_price);
 
                 ViewUtils.setViewSize(iv_img,imgSize,imgSize);
                 JHImageLoader.with(context).url(oriItemsBean.getItems().get(0).getProductPicture()).rectRoundCorner(6).into(iv_img);
@@ -211,7 +211,7 @@ public class OrderManagerListAdapter
                     tv_good_cook.setVisibility(View.VISIBLE);
                     tv_good_cook.setText(oriItemsBean.getItems().get(0).getCookName());
                 }
-                ll_add_item1.addView(v1);
+                ll_add_item1.addView(dishView);
             }
         }
         return viewItem;
@@ -251,11 +251,11 @@ public class OrderManagerListAdapter
                 ll_add_item2.setVisibility(View.VISIBLE);
                 ll_add_item1.setVisibility(View.GONE);
                 for (int i = 0; i < subOrderAddDishsBean.getOrderItems().size(); i++) {
-                    View v1= LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_more, null);
-                    ll_add_item2.addView(v1);
-                    ImageView iv_img = v1.findViewById(R.id.iv_img);
-                    RelativeLayout rl_lay1 = v1.findViewById(R.id.rl_lay1);
-                    TextView tv_num = v1.findViewById(R.id.tv_num);
+                    View dishView = LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_more, null);
+                    ll_add_item2.addView(dishView);
+                    ImageView iv_img = dishView.findViewById(R.id.iv_img);
+                    RelativeLayout rl_lay1 = dishView.findViewById(R.id.rl_lay1);
+                    TextView tv_num = dishView.findViewById(R.id.tv_num);
                     ViewUtils.setViewSize(iv_img,imgSize,imgSize);
                     ViewUtils.setViewSize(rl_lay1,imgSize+DensityUtil.dip2px(context,10),imgSize);
                     JHImageLoader.with(context).url(subOrderAddDishsBean.getOrderItems().get(i).getProductPicture()).rectRoundCorner(6).into(iv_img);
@@ -275,14 +275,14 @@ public class OrderManagerListAdapter
             }else {
                 ll_add_item1.setVisibility(View.VISIBLE);
                 ll_add_item2.setVisibility(View.GONE);
-                View v1= LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_single, null);
-                ImageView iv_img = v1.findViewById(R.id.iv_img);
-                TextView tv_good_name = v1.findViewById(R.id.tv_good_name);
-                TextView tv_good_sku = v1.findViewById(R.id.tv_good_sku);
-                TextView tv_good_flavors = v1.findViewById(R.id.tv_good_flavors);
-                TextView tv_good_cook = v1.findViewById(R.id.tv_good_cook);
-                TextView tv_good_num = v1.findViewById(R.id.tv_good_num);
-                TextView tv_good_price = v1.findViewById(R.id.tv_good_price);
+                View dishView = LayoutInflater.from(context).inflate(R.layout.lay_pic_hall_food_single, null);
+                ImageView iv_img = dishView.findViewById(R.id.iv_img);
+                TextView tv_good_name = dishView.findViewById(R.id.tv_good_name);
+                TextView tv_good_sku = dishView.findViewById(R.id.tv_good_sku);
+                TextView tv_good_flavors = dishView.findViewById(R.id.tv_good_flavors);
+                TextView tv_good_cook = dishView.findViewById(R.id.tv_good_cook);
+                TextView tv_good_num = dishView.findViewById(R.id.tv_good_num);
+                TextView tv_good_price = dishView.findViewById(R.id.tv_good_price);
 
                 ViewUtils.setViewSize(iv_img,imgSize,imgSize);
                 JHImageLoader.with(context).url(subOrderAddDishsBean.getOrderItems().get(0).getProductPicture()).rectRoundCorner(6).into(iv_img);
@@ -308,7 +308,7 @@ public class OrderManagerListAdapter
                     tv_good_cook.setVisibility(View.VISIBLE);
                     tv_good_cook.setText(subOrderAddDishsBean.getOrderItems().get(0).getCookName());
                 }
-                ll_add_item1.addView(v1);
+                ll_add_item1.addView(dishView);
             }
         }
         return viewItem;
@@ -331,23 +331,23 @@ public class OrderManagerListAdapter
      * and captures its hint. The click handler is attached only if a listener is set at bind time.
      * A listener set later only reaches rows bound after that.
      */
-    private void showOperationButton(final BaseViewHolder helper, List<OperationsBean> opertaionList) {
+    private void showOperationButton(final BaseViewHolder helper, List<OperationsBean> operationList) {
         LinearLayout ll_bottom_state = helper.getView(R.id.ll_bottom_state);
         ll_bottom_state.removeAllViews();
-        if (opertaionList.size() > 0) {
+        if (operationList.size() > 0) {
             ll_bottom_state.setVisibility(View.VISIBLE);
         } else {
             ll_bottom_state.setVisibility(View.GONE);
         }
-        for (int i = 0; i < opertaionList.size(); i++) {
-            View v1= LayoutInflater.from(mContext).inflate(R.layout.lay_order_meal_text_item, null);
-            final TextView tv = v1.findViewById(R.id.tv_operation_name);
-            tv.setText(opertaionList.get(i).getName());
-            tv.setTag(opertaionList.get(i).getType());
-            final String hint = opertaionList.get(i).getHint();
+        for (int i = 0; i < operationList.size(); i++) {
+            View buttonView = LayoutInflater.from(mContext).inflate(R.layout.lay_order_meal_text_item, null);
+            final TextView tv = buttonView.findViewById(R.id.tv_operation_name);
+            tv.setText(operationList.get(i).getName());
+            tv.setTag(operationList.get(i).getType());
+            final String hint = operationList.get(i).getHint();
             // Only "primary" gets the orange outlined style. Any other button type, including
             // null, gets the gray style.
-            if ("primary".equals(opertaionList.get(i).getButtonType())) {
+            if ("primary".equals(operationList.get(i).getButtonType())) {
                 tv.setTextColor(mContext.getResources().getColor(R.color.color_f76b2d));
                 tv.setBackgroundResource(R.drawable.shape_solid_ffffff_stroke1_f76b2d_corner_4);
             } else {
@@ -364,7 +364,7 @@ public class OrderManagerListAdapter
                 });
             }
 
-            ll_bottom_state.addView(v1);
+            ll_bottom_state.addView(buttonView);
         }
     }
 
