@@ -371,15 +371,15 @@ class SmartCheckFoodOrderDetailsActivity :
                 // the clicked row's content at click time, so rows rebuilt by later reloads copy
                 // their current values.
                 mOrderInfoAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-                    var mBean: TakeOutFoodDetailsItemBean = adapter.data[position] as TakeOutFoodDetailsItemBean
+                    var infoRow: TakeOutFoodDetailsItemBean = adapter.data[position] as TakeOutFoodDetailsItemBean
                     when (view.id) {
                         R.id.tv_copy -> {
-                            val cmb: ClipboardManager =
+                            val clipboard: ClipboardManager =
                                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;
-                            cmb.setPrimaryClip(
+                            clipboard.setPrimaryClip(
                                 ClipData.newPlainText(
                                     "订单编号",
-                                    mBean.showContent
+                                    infoRow.showContent
                                 )
                             )
                             BaseToast.getInstance(this@SmartCheckFoodOrderDetailsActivity, "已复制").show()
