@@ -56,7 +56,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
     private var payModeInfoBean: PayModeInfoBean? = null
     // Index into payModeInfoBean.data. The adapter uses it to draw the selected row, and btn_sure
     // sends that row's paymentMode. It starts at 0, so the first mode is preselected.
-    internal var selectPop = 0
+    internal var selectedPosition = 0
 
     private val shopId by lazy { intent.extras!!.getString("shopId", "") }
 
@@ -65,7 +65,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
     private var realAmount = ""// 支付金额
 
     // Maps a paymentMode code to its row icon, used by PayModeAdapter.
-    internal val map = mapOf(
+    internal val payModeIcons = mapOf(
         10 to R.drawable.icon_payment_wx_pay,
         20 to R.drawable.icon_payment_ali_pay
     )
@@ -124,21 +124,21 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
             adapter = mAdapter
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            selectPop = position
+            selectedPosition = position
             mAdapter.notifyDataSetChanged()
         }
 
         btn_sure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Does nothing until the pay modes have loaded, nor when data has no entry at
-                // selectPop (an empty list).
+                // selectedPosition (an empty list).
                 payModeInfoBean?.let { bean ->
-                    bean.data.getOrNull(selectPop)?.paymentMode?.run {
-                        val map: ArrayMap<String, Any> = ArrayMap<String, Any>()
-                        map.put("orderId", businessOrderId)
-                        map.put("payMode", this)
-                        map.put("payMothed", 30)
-                        getPayInfo(map)
+                    bean.data.getOrNull(selectedPosition)?.paymentMode?.run {
+                        val params: ArrayMap<String, Any> = ArrayMap<String, Any>()
+                        params.put("orderId", businessOrderId)
+                        params.put("payMode", this)
+                        params.put("payMothed", 30)
+                        getPayInfo(params)
                     }
                 }
 
@@ -154,9 +154,9 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
         // Every success and fail path below dismisses this dialog.
         mProgressDialog.show()
         RefreshTokenHelper.refreshToken(object : ICallBack<String> {
-            override fun success(pObject: String) {
+            override fun success(token: String) {
                 mPayModeTask = HttpRequestUtils.getHttpData(
-                    SetRequestHeaderHelper.getJHRequestSetting(pObject, shopId),
+                    SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                     Conf.getPayModeInfo(orderId),
                     object : ICallBack<PayModeInfoBean> {
                         override fun success(mPayModeInfoBean: PayModeInfoBean) {
@@ -169,11 +169,11 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                                 // ".5" and "12" shows "¥ 12" + ".00". With more than one dot, only
                                 // the first two pieces are shown.
                                 if (it.price.contains(".")) {
-                                    val s = it.price.split(".")
+                                    val priceParts = it.price.split(".")
                                     SpanUtils.with(tv_price)
                                         .append("¥ ").setBold().setFontSize(15, true)
-                                        .append("${s[0]}").setBold().setFontSize(23, true)
-                                        .append(".${s[1]}").setBold().setFontSize(15, true)
+                                        .append(priceParts[0]).setBold().setFontSize(23, true)
+                                        .append(".${priceParts[1]}").setBold().setFontSize(15, true)
                                         .create();
                                 } else {
                                     SpanUtils.with(tv_price)
@@ -189,7 +189,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                             }
                         }
 
-                        override fun fail(error: String?, isConnectFailt: Boolean) {
+                        override fun fail(error: String?, isNetError: Boolean) {
                             mProgressDialog.dismiss()
                             // The failed task is handed to RefreshTokenHelper. No message is shown
                             // here, and the button stays as it was.
@@ -202,7 +202,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
 
             // If the token cannot be obtained, the list stays empty and btn_sure is not enabled
             // here.
-            override fun fail(error: String?, isConnectFailt: Boolean) {
+            override fun fail(error: String?, isNetError: Boolean) {
                 mProgressDialog.dismiss()
             }
         })
@@ -212,13 +212,13 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
     /**
      * 获取支付信息二维码
      */
-    private fun getPayInfo(map: ArrayMap<String, Any>) {
+    private fun getPayInfo(params: ArrayMap<String, Any>) {
         mProgressDialog.show()
         RefreshTokenHelper.refreshToken(object : ICallBack<String> {
-            override fun success(pObject: String) {
+            override fun success(token: String) {
                 mPayInfoTask = HttpRequestUtils.postHttpData(
-                    map,
-                    SetRequestHeaderHelper.getJHRequestSetting(pObject, shopId),
+                    params,
+                    SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                     Conf.getPayInfo(),
                     object : ICallBack<PayOrderInfoBean> {
                         override fun success(bean: PayOrderInfoBean) {
@@ -228,9 +228,9 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                             if ("0" == bean.code) {
                                 if (!bean.data.payResult.isNullOrBlank()) {
                                     bean.data.payResult?.run {
-                                        // The mode is read again from selectPop when the response
-                                        // arrives, not from the map that was sent.
-                                        val paymentMode = payModeInfoBean!!.data.get(selectPop).paymentMode
+                                        // The mode is read again from selectedPosition when the response
+                                        // arrives, not from the params that were sent.
+                                        val paymentMode = payModeInfoBean!!.data.get(selectedPosition).paymentMode
                                         PayCodeScanInfoActivity.openPayCodeScanInfoActivity(
                                             this@PayCodeScanModeInfoActivity,
                                             businessOrderId,
@@ -253,7 +253,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                             }
                         }
 
-                        override fun fail(error: String?, isConnectFailt: Boolean) {
+                        override fun fail(error: String?, isNetError: Boolean) {
                             mProgressDialog.dismiss()
                             RefreshTokenHelper.refreshToken(mPayInfoTask)
                         }
@@ -262,7 +262,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                 )
             }
 
-            override fun fail(error: String?, isConnectFailt: Boolean) {
+            override fun fail(error: String?, isNetError: Boolean) {
                 mProgressDialog.dismiss()
             }
         })
@@ -275,7 +275,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
     private fun handleOperation(orderId: String, operationType: String = "Settlement") {
         mProgressDialog.show()
         RefreshTokenHelper.refreshToken(object : ICallBack<String> {
-            override fun success(pObject: String) {
+            override fun success(token: String) {
                 // operationType picks both the body field and the URL via Conf.handleOperation.
                 val bean = OperationRequestBean().apply {
                     setOperationType(operationType);
@@ -283,7 +283,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
                 }
                 mOperationTask = HttpRequestUtils.postHttpData(
                     bean,
-                    SetRequestHeaderHelper.getJHRequestSetting(pObject, shopId),
+                    SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                     Conf.handleOperation(bean.operationType),
                     object : ICallBack<OperationResponseBean> {
                         override fun success(bean: OperationResponseBean?) {
@@ -351,7 +351,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
 
                         // Unlike the other fail handlers, this one also tells the user, since the
                         // order state is unchanged.
-                        override fun fail(error: String?, isConnectFailt: Boolean) {
+                        override fun fail(error: String?, isNetError: Boolean) {
                             mProgressDialog.dismiss()
                             RefreshTokenHelper.refreshToken(mOperationTask)
                             BaseToast.getInstance(this@PayCodeScanModeInfoActivity, "操作失败,请稍后重试")
@@ -363,7 +363,7 @@ class PayCodeScanModeInfoActivity : JHBaseActivity() {
 
             }
 
-            override fun fail(error: String?, isConnectFailt: Boolean) {
+            override fun fail(error: String?, isNetError: Boolean) {
                 mProgressDialog.dismiss()
                 BaseToast.getInstance(this@PayCodeScanModeInfoActivity, "操作失败,请稍后重试").show()
             }

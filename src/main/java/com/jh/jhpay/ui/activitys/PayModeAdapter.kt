@@ -8,7 +8,7 @@ import com.jh.utils.ViewUtils
 import com.pelmedor.commonlib.paymentcomponent.R
 
 /**
- * Reads the activity's map and selectPop directly, so it only works inside
+ * Reads the activity's payModeIcons and selectedPosition directly, so it only works inside
  * PayCodeScanModeInfoActivity.
  */
 class PayModeAdapter internal constructor(private val activity: PayCodeScanModeInfoActivity, layoutResId: Int, data: List<Data>) : BaseQuickAdapter<Data, BaseViewHolder>(layoutResId ,data){
@@ -32,7 +32,7 @@ class PayModeAdapter internal constructor(private val activity: PayCodeScanModeI
                 height = (this@PayModeAdapter.width * 0.08).toInt()
             }
 
-            activity.map.get(item.paymentMode)
+            activity.payModeIcons.get(item.paymentMode)
                 ?.let {
                     setImageResource(it)
                 } ?: setImageResource(-1)
@@ -48,8 +48,8 @@ class PayModeAdapter internal constructor(private val activity: PayCodeScanModeI
                 height = (this@PayModeAdapter.width * 0.059).toInt()
             }
 
-            // Only the row whose position equals selectPop shows the selected icon.
-            if (activity.selectPop == helper.layoutPosition) {
+            // Only the row whose position equals selectedPosition shows the selected icon.
+            if (activity.selectedPosition == helper.layoutPosition) {
                 setImageResource(R.drawable.icon_payment_select)
             } else {
                 setImageResource(R.drawable.icon_payment_unselect)
