@@ -48,7 +48,7 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_code_scan_info)
         initView()
-        seePayStatue(true)
+        seePayStatus(true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -90,7 +90,7 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
             iv_qr_code.setImageBitmap(base64ToBitmap(scanInfo))
         }
         tv_verification.setOnClickListener {
-            seePayStatue(false)
+            seePayStatus(false)
         }
     }
 
@@ -139,14 +139,11 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
     internal var helper: AutoLoopSeePayStatusHelper? = null
     // The helper and its callback are built once and shared. isLoop true starts the timed polling,
     // and false runs a single status query for the manual check.
-    private fun seePayStatue(isLoop: Boolean) {
+    private fun seePayStatus(isLoop: Boolean) {
         if (helper == null) {
-            val activity = this
-            val orderId = orderId
-            val shopId = shopId
-            val back: ICallBack<PayStatusBean> = object : ICallBack<PayStatusBean> {
+            val callback: ICallBack<PayStatusBean> = object : ICallBack<PayStatusBean> {
                 override fun success(obj: PayStatusBean?) {
-                    object : com.jh.jhpay.view.PayStatusTipDialog(this@PayCodeScanInfoActivity, "顾客支付成功了", price, true) {
+                    object : PayStatusTipDialog(this@PayCodeScanInfoActivity, "顾客支付成功了", price, true) {
                         override fun finish() {
                             EventControler.getDefault().post(EventBusOrderListRefreshBean(OrderOperation.CLOSE_ACCOUNT, orderId))
                             EventControler.getDefault().post(EventBusOrderDetailsBean(orderId))
@@ -172,7 +169,7 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
                             // Activities are matched by fully-qualified class name, so renaming
                             // either pay screen stops it being closed here. This screen closes
                             // itself too.
-                            val activities = PublicActivityLifeCycleCallback.getCreateActivitys() as List<Activity>
+                            val activities = PublicActivityLifeCycleCallback.getCreateActivitys()
                             val finishActivities: MutableList<Activity> = ArrayList()
                             for (activity in activities) {
                                 val className = activity.javaClass.getName()
@@ -200,7 +197,7 @@ class PayCodeScanInfoActivity : JHBaseActivity() {
                     }.show()
                 }
             }
-            helper = AutoLoopSeePayStatusHelper(activity, orderId, shopId, back)
+            helper = AutoLoopSeePayStatusHelper(this, orderId, shopId, callback)
         }
         if (isLoop) {
             helper?.openTimTask()
