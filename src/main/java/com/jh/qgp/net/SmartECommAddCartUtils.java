@@ -57,7 +57,7 @@ public class SmartECommAddCartUtils {
      * Special-price products keyed by SKU id and passed to the SKU dialog. It is refilled by
      * handleSpecialMap, and cleared for a product without special prices.
      */
-    private static ArrayMap map = new ArrayMap();
+    private static ArrayMap specialMap = new ArrayMap();
 
     private static CommonHttpGetTask mRealPromotionTask;
 
@@ -146,12 +146,12 @@ public class SmartECommAddCartUtils {
                     }
 
                     @Override
-                    public void fail(String errorCode, boolean isNetConnected) {
+                    public void fail(String errorMsg, boolean isNetError) {
                         hideProgress();
                         // The HTTP code comes from the task, so the toast and callback read
-                        // "code--errorCode".
-                        BaseToast.getInstance(mContext, mAddCartGoodTask.getCode() + "--" + errorCode).show();
-                        mICallBack.fail(mAddCartGoodTask.getCode() + "--" + errorCode, false);
+                        // "code--errorMsg".
+                        BaseToast.getInstance(mContext, mAddCartGoodTask.getCode() + "--" + errorMsg).show();
+                        mICallBack.fail(mAddCartGoodTask.getCode() + "--" + errorMsg, false);
                         // The failed task is handed to RefreshTokenHelper after the user has
                         // already been told about the failure.
                         RefreshTokenHelper.refreshToken(mAddCartGoodTask);
@@ -160,10 +160,10 @@ public class SmartECommAddCartUtils {
             }
 
             @Override
-            public void fail(String errorCode, boolean isNetConnected) {
+            public void fail(String errorMsg, boolean isNetError) {
                 hideProgress();
-                BaseToast.getInstance(mContext, "error信息:" + errorCode).show();
-                mICallBack.fail(errorCode, false);
+                BaseToast.getInstance(mContext, "error信息:" + errorMsg).show();
+                mICallBack.fail(errorMsg, false);
             }
         });
 
@@ -186,24 +186,24 @@ public class SmartECommAddCartUtils {
                                 hideProgress();
                                 if (t != null) {
                                     tempProductDetailsBean = t;
-                                    //构建 map
+                                    //构建 specialMap
                                     if (t.getSpecial() != null && t.getSpecial().getProducts().size() > 0) {
                                         handleSpecialMap(t.getSpecial());
                                     } else {
-                                        map.clear();
+                                        specialMap.clear();
                                     }
-                                    SelectProSkuDialogImpl2 impl;
-                                    impl = new SelectProSkuDialogImpl2(mContext, t.getSkus(), t.getSkuSpecs(), t.getSkuId()
-                                            , t.getMiniOrderQuantity(), t.getMiniOrderQuantity(), map, t.getUserAuthDto() != null ? t.getUserAuthDto().getEnabled() : false
+                                    SelectProSkuDialogImpl2 skuDialog;
+                                    skuDialog = new SelectProSkuDialogImpl2(mContext, t.getSkus(), t.getSkuSpecs(), t.getSkuId()
+                                            , t.getMiniOrderQuantity(), t.getMiniOrderQuantity(), specialMap, t.getUserAuthDto() != null ? t.getUserAuthDto().getEnabled() : false
                                             , new SelectProSkuDialogImpl2.OnClickTagListener() {
                                         @Override
-                                        public void onItemClick(SmartECommSkuBean skuBeanItem, int muber, int type) {
+                                        public void onItemClick(SmartECommSkuBean skuBeanItem, int number, int type) {
                                             //加入购物车
                                             if (type == 2) {
                                                 // This nested call shows its own progress dialog and
                                                 // fetches its own token, then forwards the result to
                                                 // the caller's callback.
-                                                addCartGoods(mContext, proId, muber, skuBeanItem.getId(),
+                                                addCartGoods(mContext, proId, number, skuBeanItem.getId(),
                                                         skuBeanItem.getPicture(), new ICallBack<Boolean>() {
                                                             @Override
                                                             public void success(Boolean t) {
@@ -211,8 +211,8 @@ public class SmartECommAddCartUtils {
                                                             }
 
                                                             @Override
-                                                            public void fail(String errorCode, boolean isNetConnected) {
-                                                                mICallBack.fail(errorCode, isNetConnected);
+                                                            public void fail(String errorMsg, boolean isNetError) {
+                                                                mICallBack.fail(errorMsg, isNetError);
                                                             }
                                                         });
                                             } else if (type == 3) {//立即购买
@@ -233,7 +233,7 @@ public class SmartECommAddCartUtils {
                                                 // The quantity is stored as a String. It is turned
                                                 // back into an int with Integer.parseInt before the
                                                 // promotion query.
-                                                bean.setProductNumber(muber + "");
+                                                bean.setProductNumber(number + "");
                                                 bean.setPicture(skuBeanItem.getPicture());
                                                 bean.setPrice(skuBeanItem.getPrice());
                                                 bean.setProductId(tempProductDetailsBean.getId());
@@ -261,7 +261,7 @@ public class SmartECommAddCartUtils {
                                                 mSmartECommCheckProBean.setDiscountPrice(skuBeanItem.getDiscountPrice());
                                                 mSmartECommCheckProBean.setId(tempProductDetailsBean.getId());
                                                 mSmartECommCheckProBean.setName(tempProductDetailsBean.getName());
-                                                mSmartECommCheckProBean.setNumber(muber);
+                                                mSmartECommCheckProBean.setNumber(number);
                                                 mSmartECommCheckProBean.setPrice(skuBeanItem.getPrice());
                                                 mSmartECommCheckProBean.setSkuId(skuBeanItem.getId());
                                                 // The check request carries only this one product.
@@ -273,14 +273,14 @@ public class SmartECommAddCartUtils {
                                             }
                                         }
                                     }, null);
-                                    impl.show();
+                                    skuDialog.show();
                                 } else {
                                     BaseToast.getInstance(mContext, "获取商品信息失败").show();
                                 }
                             }
 
                             @Override
-                            public void fail(String errorCode, boolean isNetConnected) {
+                            public void fail(String errorMsg, boolean isNetError) {
                                 hideProgress();
                                 BaseToast.getInstance(mContext, "获取商品信息失败").show();
                                 RefreshTokenHelper.refreshToken(mSmartECommProductDetailsTask);
@@ -289,7 +289,7 @@ public class SmartECommAddCartUtils {
             }
 
             @Override
-            public void fail(String errorCode, boolean isNetConnected) {
+            public void fail(String errorMsg, boolean isNetError) {
                 hideProgress();
                 BaseToast.getInstance(mContext, "获取商品信息失败").show();
             }
@@ -297,14 +297,14 @@ public class SmartECommAddCartUtils {
     }
 
     public static void handleSpecialMap(SmartSpecialBean special) {
-        map.clear();
+        specialMap.clear();
         int length = special.getProducts().size();
         for (int i = 0; i < length; i++) {
             SmartSpecialBean.ProductsBean specialPrice = special.getProducts().get(i);
             // A product with no SKU id is stored under the all-zero UUID key, so all such products
             // share one entry. Later items overwrite earlier ones with the same key.
             String key = TextUtils.isEmpty(specialPrice.getSkuId()) ? "00000000-0000-0000-0000-000000000000" : specialPrice.getSkuId();
-            map.put(key, specialPrice);
+            specialMap.put(key, specialPrice);
         }
     }
 
@@ -346,7 +346,8 @@ public class SmartECommAddCartUtils {
                                 SmartECommOrderItemsBean.ProductListBean productListBean =
                                         mListOrderItem.get(0).getProductList().get(0);
                                 // This reads the single buy-now product. The quantity string set
-                                // at 192 is parsed back to an int, for example "2" becomes 2.
+                                // in the buy-now branch is parsed back to an int, for example "2"
+                                // becomes 2.
                                 getRealPromotionInfo(mContext, productListBean.getProductId()
                                         , productListBean.getProductSkuId(), Integer.parseInt(productListBean.getProductNumber()));
                             } else {
@@ -428,9 +429,9 @@ public class SmartECommAddCartUtils {
                     }
 
                     @Override
-                    public void fail(String errorCode, boolean isNetConnected) {
+                    public void fail(String errorMsg, boolean isNetError) {
                         hideProgress();
-                        // The codes are read from the task, not from errorCode. 422 means the
+                        // The codes are read from the task, not from errorMsg. 422 means the
                         // purchase limit has been reached, and 400 means self-operated and
                         // third-party products cannot be settled together.
                         if (422 == mCheckProTask.getCode()) {//422 商品达到限购数量
@@ -440,7 +441,7 @@ public class SmartECommAddCartUtils {
                                     .show();
                         } else {
                             BaseToast.getInstance(mContext, mCheckProTask.getCode() + "--"
-                                    + errorCode).show();
+                                    + errorMsg).show();
                         }
                         RefreshTokenHelper.refreshToken(mCheckProTask);
                     }
@@ -448,9 +449,9 @@ public class SmartECommAddCartUtils {
             }
 
             @Override
-            public void fail(String errorCode, boolean isNetConnected) {
+            public void fail(String errorMsg, boolean isNetError) {
                 hideProgress();
-                BaseToast.getInstance(mContext, "error信息:" + errorCode).show();
+                BaseToast.getInstance(mContext, "error信息:" + errorMsg).show();
             }
         });
     }
@@ -494,19 +495,19 @@ public class SmartECommAddCartUtils {
                     }
 
                     @Override
-                    public void fail(String errorCode, boolean isNetConnected) {
-                        // A failure shows two toasts, first the bare errorCode and then
-                        // "code--errorCode".
-                        BaseToast.getInstance(mContext, errorCode).show();
+                    public void fail(String errorMsg, boolean isNetError) {
+                        // A failure shows two toasts, first the bare errorMsg and then
+                        // "code--errorMsg".
+                        BaseToast.getInstance(mContext, errorMsg).show();
                         RefreshTokenHelper.refreshToken(mRealPromotionTask);
-                        BaseToast.getInstance(mContext, mRealPromotionTask.getCode() + "--" + errorCode).show();
+                        BaseToast.getInstance(mContext, mRealPromotionTask.getCode() + "--" + errorMsg).show();
                     }
                 }, RealPromotionBean.class);
             }
 
             @Override
-            public void fail(String errorCode, boolean isNetConnected) {
-                BaseToast.getInstance(mContext, errorCode).show();
+            public void fail(String errorMsg, boolean isNetError) {
+                BaseToast.getInstance(mContext, errorMsg).show();
             }
         });
     }
