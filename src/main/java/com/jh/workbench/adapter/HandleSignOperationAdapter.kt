@@ -17,8 +17,8 @@ class HandleSignOperationAdapter(
         helper.setText(R.id.tv_title, item.title)
         ViewUtils.setViewSize(
             helper.getView(R.id.iv_img),
-            imgSize,
-            imgSize1
+            imgWidth,
+            imgHeight
         )
         JHImageLoader.with(mContext)
             .url(item.picture)
@@ -44,14 +44,14 @@ class HandleSignOperationAdapter(
     }
 
     //图片宽高按屏幕宽度的比例计算
-    private val imgSize: Double by lazy {
+    private val imgWidth: Double by lazy {
         // Read once, on first bind, and inside this initializer mContext is the constructor
         // argument. A 1080 px wide screen gives 842.4 here and 864 below.
         ViewUtils.getWidth(
             mContext
         ) * 0.78
     }
-    private val imgSize1: Double by lazy {
+    private val imgHeight: Double by lazy {
         ViewUtils.getWidth(
             mContext
         ) * 0.8

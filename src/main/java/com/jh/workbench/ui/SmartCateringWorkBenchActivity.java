@@ -120,9 +120,9 @@ public class SmartCateringWorkBenchActivity extends BaseActivity<IWorkBenchModel
                     case 5://服务员点菜
                         // The component lookup returns null when no implementation is available.
                         // In that case a toast is shown instead of navigating.
-                        IOpenOrderMealInterface openOrederInterface = (IOpenOrderMealInterface) ImplerControl.getInstance().getImpl(OrderMealContstants.ORDER_MEAL_COMPONENT_NAME, "IOpenOrderMealInterface", null);
-                        if (null != openOrederInterface) {
-                            openOrederInterface.openWaiterOrdersActivity(SmartCateringWorkBenchActivity.this);
+                        IOpenOrderMealInterface openOrderMealInterface = (IOpenOrderMealInterface) ImplerControl.getInstance().getImpl(OrderMealContstants.ORDER_MEAL_COMPONENT_NAME, "IOpenOrderMealInterface", null);
+                        if (null != openOrderMealInterface) {
+                            openOrderMealInterface.openWaiterOrdersActivity(SmartCateringWorkBenchActivity.this);
                         } else {
                             BaseToast.getInstance(SmartCateringWorkBenchActivity.this, "不支持此功能").show();
                         }

@@ -7,7 +7,7 @@ import com.jh.jhtool.netwok.callbacks.ICallBack;
  * Every request takes a store id and reports its result only through the callback.
  */
 public interface IWorkBenchModel extends IModel {
-    void getShopInfo(String sId, ICallBack mICallBack);
-    void getCollectionCode(String sId, ICallBack mICallBack);
-    void getMenuList(String sId, ICallBack mICallBack);
+    void getShopInfo(String shopId, ICallBack mICallBack);
+    void getCollectionCode(String shopId, ICallBack mICallBack);
+    void getMenuList(String shopId, ICallBack mICallBack);
 }

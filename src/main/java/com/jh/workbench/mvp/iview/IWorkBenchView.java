@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface IWorkBenchView extends IView {
     void handleShopSalesQuotaInfo(ShopSalesQuotaInfoBean bean);
-    void handleCollectionCodeInfo(String code,String payKeys);
+    void handleCollectionCodeInfo(String qrCodeUrl,String description);
     void handleMenuInfo(List<CateringWorkBenchBean> menuList);
 }

@@ -139,7 +139,7 @@ class SmartSignUpModel(application: Application) : SmartBaseViewModel(applicatio
 
     fun openDownLoad(
         mContext: Context,
-        downLoad: String
+        url: String
     ){
         JHPermission.getInstance(mContext).request(
             PermissionOptions.Builder().setPermissions(
@@ -163,7 +163,7 @@ class SmartSignUpModel(application: Application) : SmartBaseViewModel(applicatio
                         ) {
                             override fun onSure() {
                                 val loadFileDialog = DownLoadFileDialog.createDialog(
-                                    mContext, downLoad, path, "JPG",
+                                    mContext, url, path, "JPG",
                                     fileName, "jh_cak"
                                 )
                                 loadFileDialog.show()
@@ -173,7 +173,7 @@ class SmartSignUpModel(application: Application) : SmartBaseViewModel(applicatio
 
                     } else {
                         val loadFileDialog = DownLoadFileDialog.createDialog(
-                            mContext, downLoad, path, "JPG",
+                            mContext, url, path, "JPG",
                             fileName, "jh_cak"
                         )
                         loadFileDialog.show()

@@ -44,12 +44,12 @@ public class WorkBenchModelImpl implements IWorkBenchModel {
     }
 
     @Override
-    public void getShopInfo(String sId, final ICallBack mICallBack) {
+    public void getShopInfo(String shopId, final ICallBack mICallBack) {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
             public void success(String token) {
                 mShopInfoTask = HttpRequestUtils.getHttpData(
-                        SetRequestHeaderHelper.getJHRequestSetting(token, sId),
+                        SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                         Conf.getOrderStatisticsUrl(),
                         new ICallBack<ShopSalesQuotaInfoBean>() {
                             @Override
@@ -64,32 +64,32 @@ public class WorkBenchModelImpl implements IWorkBenchModel {
                             }
 
                             @Override
-                            public void fail(String s, boolean b) {
+                            public void fail(String errMsg, boolean isNoNetWork) {
                                 // The caller is notified first, and then the failed task is handed
                                 // to RefreshTokenHelper.
-                                mICallBack.fail(s, b);
+                                mICallBack.fail(errMsg, isNoNetWork);
                                 RefreshTokenHelper.refreshToken(mShopInfoTask);
                             }
                         }, ShopSalesQuotaInfoBean.class);
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 // If the token refresh fails, no HTTP task is created and mShopInfoTask keeps its
                 // previous value.
-                mICallBack.fail(s, b);
+                mICallBack.fail(errMsg, isNoNetWork);
             }
         });
 
     }
 
     @Override
-    public void getCollectionCode(String sId, final ICallBack mICallBack) {
+    public void getCollectionCode(String shopId, final ICallBack mICallBack) {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
             public void success(String token) {
                 mCollectionCodeTask = HttpRequestUtils.getHttpData(
-                        SetRequestHeaderHelper.getJHRequestSetting(token, sId),
+                        SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                         Conf.getCollectionCode(),
                         new ICallBack<SmartCollectionCodeBean>() {
                             @Override
@@ -108,52 +108,52 @@ public class WorkBenchModelImpl implements IWorkBenchModel {
                             }
 
                             @Override
-                            public void fail(String s, boolean b) {
-                                mICallBack.fail(s, b);
+                            public void fail(String errMsg, boolean isNoNetWork) {
+                                mICallBack.fail(errMsg, isNoNetWork);
                                 RefreshTokenHelper.refreshToken(mCollectionCodeTask);
                             }
                         }, SmartCollectionCodeBean.class);
             }
 
             @Override
-            public void fail(String s, boolean b) {
-                mICallBack.fail(s, b);
+            public void fail(String errMsg, boolean isNoNetWork) {
+                mICallBack.fail(errMsg, isNoNetWork);
             }
         });
     }
 
     @Override
-    public void getMenuList(String sId, final ICallBack mICallBack) {
+    public void getMenuList(String shopId, final ICallBack mICallBack) {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
             public void success(String token) {
                 mMenuTask = HttpRequestUtils.getHttpData(
-                        SetRequestHeaderHelper.getJHRequestSetting(token, sId),
+                        SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                         Conf.getMenu(),
                         new ICallBack<String>() {
                             @Override
-                            public void success(String s) {
+                            public void success(String menuJson) {
                                 // The menu arrives as a raw string. An empty string or exactly
                                 // "[]" counts as no menu, but "[ ]" with spaces is passed through
                                 // as a success.
-                                if (TextUtils.isEmpty(s) || "[]".equals(s)) {
+                                if (TextUtils.isEmpty(menuJson) || "[]".equals(menuJson)) {
                                     mICallBack.fail("没有菜单,请稍后重试", false);
                                 } else {
-                                    mICallBack.success(s);
+                                    mICallBack.success(menuJson);
                                 }
                             }
 
                             @Override
-                            public void fail(String s, boolean b) {
-                                mICallBack.fail(s, b);
+                            public void fail(String errMsg, boolean isNoNetWork) {
+                                mICallBack.fail(errMsg, isNoNetWork);
                                 RefreshTokenHelper.refreshToken(mMenuTask);
                             }
                         }, String.class);
             }
 
             @Override
-            public void fail(String s, boolean b) {
-                mICallBack.fail(s, b);
+            public void fail(String errMsg, boolean isNoNetWork) {
+                mICallBack.fail(errMsg, isNoNetWork);
             }
         });
     }

@@ -35,22 +35,22 @@ public class WorkBenchPresenterImpl extends BasePresenter<IWorkBenchModel, IWork
     public void getMenuList(String shopId) {
         model.getMenuList(shopId, new ICallBack<String>() {
             @Override
-            public void success(String s) {
+            public void success(String menuJson) {
                 if(isDestroy){
                     return;
                 }
                 // This response arrives as raw JSON text and is parsed here into menu entries.
-                List<CateringWorkBenchBean> list = GsonUtil.parseList(s, CateringWorkBenchBean.class);
+                List<CateringWorkBenchBean> list = GsonUtil.parseList(menuJson, CateringWorkBenchBean.class);
 
                 getView().handleMenuInfo(list);
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if(isDestroy){
                     return;
                 }
-                getView().showToast(s);
+                getView().showToast(errMsg);
             }
         });
     }
@@ -66,11 +66,11 @@ public class WorkBenchPresenterImpl extends BasePresenter<IWorkBenchModel, IWork
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if(isDestroy){
                     return;
                 }
-                getView().showToast(s);
+                getView().showToast(errMsg);
             }
         });
     }
@@ -87,16 +87,16 @@ public class WorkBenchPresenterImpl extends BasePresenter<IWorkBenchModel, IWork
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if(isDestroy){
                     return;
                 }
                 // An empty message is replaced with a generic retry text, because the view's
                 // showToast shows nothing for empty text.
-                if(TextUtils.isEmpty(s)){
+                if(TextUtils.isEmpty(errMsg)){
                     getView().showToast("未知错误,请稍后重试");
                 }else {
-                    getView().showToast(s);
+                    getView().showToast(errMsg);
                 }
             }
         });
