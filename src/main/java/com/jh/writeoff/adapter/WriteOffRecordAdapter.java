@@ -65,26 +65,26 @@ public class WriteOffRecordAdapter extends BaseQuickAdapter<WriteOffRecordBean.D
         helper.setText(R.id.tv_people, item.getVerificationUserName());
         // Taps on the cancel button reach the adapter's child click listener.
         helper.addOnClickListener(R.id.tv_cancel);
-        LinearLayout llGifIntro = helper.getView(R.id.ll_gift_info);
+        LinearLayout llGiftInfo = helper.getView(R.id.ll_gift_info);
         // Clears gift rows left from a recycled row first; without this, gifts from earlier
         // records would pile up.
-        llGifIntro.removeAllViews();
+        llGiftInfo.removeAllViews();
         if (item.getGifts() != null && item.getGifts().size() > 0) {
-            llGifIntro.setVisibility(View.VISIBLE);
+            llGiftInfo.setVisibility(View.VISIBLE);
             for (int i = 0; i < item.getGifts().size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.lay_smart_gift_info_item, null);
                 TextView tvGiftName = view.findViewById(R.id.tv_gift_name);
                 TextView tvGiftNum = view.findViewById(R.id.tv_gift_num);
-                SmartTagFlowLayout stfLayout1 = view.findViewById(R.id.stf_code);
-                WriteOffRecordCodeAdapter recordCodeAdapter1 = new WriteOffRecordCodeAdapter(mContext, item.getGifts().get(i).getCodes());
-                stfLayout1.setAdapter(recordCodeAdapter1);
+                SmartTagFlowLayout giftStfLayout = view.findViewById(R.id.stf_code);
+                WriteOffRecordCodeAdapter giftCodeAdapter = new WriteOffRecordCodeAdapter(mContext, item.getGifts().get(i).getCodes());
+                giftStfLayout.setAdapter(giftCodeAdapter);
                 tvGiftName.setText(item.getGifts().get(i).getName());
                 // The count is shown as "x 2".
                 tvGiftNum.setText("x "+item.getGifts().get(i).getCount());
-                llGifIntro.addView(view);
+                llGiftInfo.addView(view);
             }
         } else {
-            llGifIntro.setVisibility(View.GONE);
+            llGiftInfo.setVisibility(View.GONE);
         }
     }
 }

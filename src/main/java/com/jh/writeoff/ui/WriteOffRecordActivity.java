@@ -105,7 +105,7 @@ public class WriteOffRecordActivity extends BaseActivity<IWriteOffRecordModel, I
 
     /** A null bean: the page failed to load. */
     @Override
-    public void handleWriteOff(WriteOffRecordBean bean) {
+    public void handleWriteOffRecord(WriteOffRecordBean bean) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadmore();
         if (bean == null || bean.getData() == null) {

@@ -11,7 +11,7 @@ public interface IWriteOffRecordView extends IView{
     /**
      * 处理核销记录
      */
-    void handleWriteOff(WriteOffRecordBean bean);
+    void handleWriteOffRecord(WriteOffRecordBean bean);
 
     /**
      * 处理取消核销

@@ -20,9 +20,9 @@ class CollectionCodeModelImpl : ICollectionCodeModel {
      */
     override fun getCollectionCode(shopId: String, mICallBack: ICallBack<SmartCollectionCodeBean>) {
         RefreshTokenHelper.refreshToken(object : ICallBack<String> {
-            override fun success(obj: String) {
+            override fun success(token: String) {
                 mCollectionCodeTask = HttpRequestUtils.getHttpData(
-                        SetRequestHeaderHelper.getJHRequestSetting(obj, shopId),
+                        SetRequestHeaderHelper.getJHRequestSetting(token, shopId),
                         Conf.getCollectionCode(),
                         object : ICallBack<SmartCollectionCodeBean> {
                             override fun success(obj: SmartCollectionCodeBean?) {

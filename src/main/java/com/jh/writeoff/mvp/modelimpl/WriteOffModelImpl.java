@@ -31,11 +31,11 @@ public class WriteOffModelImpl implements IWriteOffModel {
 
     @Override
     public void handleWriteOff(String code, ICallBack callBack) {
-        // The token refresh runs first, and its success value is the appId for the request
+        // The token refresh runs first, and its success value is the token for the request
         // headers. If the refresh fails, no request is sent.
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
-            public void success(String appId) {
+            public void success(String token) {
                 ArrayMap<String, Object> params = new ArrayMap<>();
                 // The server takes a list of codes, so the single code is wrapped in a one-element
                 // list.
@@ -43,10 +43,10 @@ public class WriteOffModelImpl implements IWriteOffModel {
                 list.add(code);
                 params.put("codes", list);
                 params.put("storeId", Utils.getStoreId());
-                mWriteOffTask = HttpRequestUtils.postHttpData(params, SetRequestHeaderHelper.getJHRequestSetting(appId), Conf.writeOffUrl(), new ICallBack<WriteOffResultBean>() {
+                mWriteOffTask = HttpRequestUtils.postHttpData(params, SetRequestHeaderHelper.getJHRequestSetting(token), Conf.writeOffUrl(), new ICallBack<WriteOffResultBean>() {
                     @Override
                     public void success(WriteOffResultBean writeOffResultBean) {
-                        // A null parsed body is reported as "核销失败" with errorIsRefreshToken false.
+                        // A null parsed body is reported as "核销失败" with isNoNetWork false.
                         if (writeOffResultBean != null) {
                             callBack.success(writeOffResultBean);
                         } else {
@@ -55,18 +55,18 @@ public class WriteOffModelImpl implements IWriteOffModel {
                     }
 
                     @Override
-                    public void fail(String errCode, boolean errorIsRefreshToken) {
+                    public void fail(String errMsg, boolean isNoNetWork) {
                         // The failed task goes to refreshToken before the caller is told, which is
                         // the reverse order of the record model.
                         RefreshTokenHelper.refreshToken(mWriteOffTask);
-                        callBack.fail(errCode, errorIsRefreshToken);
+                        callBack.fail(errMsg, isNoNetWork);
                     }
                 }, WriteOffResultBean.class);
             }
 
             @Override
-            public void fail(String errCode, boolean errorIsRefreshToken) {
-                callBack.fail(errCode, errorIsRefreshToken);
+            public void fail(String errMsg, boolean isNoNetWork) {
+                callBack.fail(errMsg, isNoNetWork);
             }
         });
     }

@@ -39,11 +39,11 @@ public class WriteOffRecordModelImpl implements IWriteOffRecordModel {
     public void handleWriteOffRecord(final int pageSize, final int page, final ICallBack callBack) {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
-            public void success(String appId) {
-                mWriteOffRecordTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(appId), Conf.getWriteOffRecordUrl(pageSize, page), new ICallBack<WriteOffRecordBean>() {
+            public void success(String token) {
+                mWriteOffRecordTask = HttpRequestUtils.getHttpData(SetRequestHeaderHelper.getJHRequestSetting(token), Conf.getWriteOffRecordUrl(pageSize, page), new ICallBack<WriteOffRecordBean>() {
                     @Override
                     public void success(WriteOffRecordBean writeOffRecordBean) {
-                        // A null parsed body is reported as "获取失败" with errorIsRefreshToken false.
+                        // A null parsed body is reported as "获取失败" with isNoNetWork false.
                         if (writeOffRecordBean != null) {
                             callBack.success(writeOffRecordBean);
                         } else {
@@ -52,18 +52,18 @@ public class WriteOffRecordModelImpl implements IWriteOffRecordModel {
                     }
 
                     @Override
-                    public void fail(String errCode, boolean errorIsRefreshToken) {
+                    public void fail(String errMsg, boolean isNoNetWork) {
                         // The caller is told first, then the failed task goes to refreshToken,
                         // which is the reverse of WriteOffModelImpl.
-                        callBack.fail(errCode, errorIsRefreshToken);
+                        callBack.fail(errMsg, isNoNetWork);
                         RefreshTokenHelper.refreshToken(mWriteOffRecordTask);
                     }
                 }, WriteOffRecordBean.class);
             }
 
             @Override
-            public void fail(String errCode, boolean errorIsRefreshToken) {
-                callBack.fail(errCode, errorIsRefreshToken);
+            public void fail(String errMsg, boolean isNoNetWork) {
+                callBack.fail(errMsg, isNoNetWork);
             }
         });
     }
@@ -72,12 +72,12 @@ public class WriteOffRecordModelImpl implements IWriteOffRecordModel {
     public void cancelWriteOffCode(final List<String> codes, final ICallBack callBack) {
         RefreshTokenHelper.refreshToken(new ICallBack<String>() {
             @Override
-            public void success(String appId) {
+            public void success(String token) {
                 ArrayMap<String, Object> params = new ArrayMap<>();
                 params.put("codes", codes);
                 params.put("storeId", Utils.getStoreId());
                 // Any non-null ResponseBean counts as success here, whatever it contains.
-                mCancelWriteOffRecordTask = HttpRequestUtils.postHttpData(params, SetRequestHeaderHelper.getJHRequestSetting(appId), Conf.cancelWriteOffUrl(), new ICallBack<ResponseBean>() {
+                mCancelWriteOffRecordTask = HttpRequestUtils.postHttpData(params, SetRequestHeaderHelper.getJHRequestSetting(token), Conf.cancelWriteOffUrl(), new ICallBack<ResponseBean>() {
                     @Override
                     public void success(ResponseBean responseBean) {
                         if (responseBean != null) {
@@ -89,16 +89,16 @@ public class WriteOffRecordModelImpl implements IWriteOffRecordModel {
                     }
 
                     @Override
-                    public void fail(String errCode, boolean errorIsRefreshToken) {
-                        callBack.fail(errCode, errorIsRefreshToken);
+                    public void fail(String errMsg, boolean isNoNetWork) {
+                        callBack.fail(errMsg, isNoNetWork);
                         RefreshTokenHelper.refreshToken(mCancelWriteOffRecordTask);
                     }
                 }, ResponseBean.class);
             }
 
             @Override
-            public void fail(String errCode, boolean errorIsRefreshToken) {
-                callBack.fail(errCode, errorIsRefreshToken);
+            public void fail(String errMsg, boolean isNoNetWork) {
+                callBack.fail(errMsg, isNoNetWork);
             }
         });
     }

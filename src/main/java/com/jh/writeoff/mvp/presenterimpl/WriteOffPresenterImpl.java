@@ -34,11 +34,11 @@ public class WriteOffPresenterImpl extends BasePresenter<IWriteOffModel, IWriteO
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if (isDestroy) {
                     return;
                 }
-                getView().showToast(s);
+                getView().showToast(errMsg);
             }
         });
     }

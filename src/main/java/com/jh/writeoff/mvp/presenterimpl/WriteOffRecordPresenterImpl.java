@@ -33,16 +33,16 @@ public class WriteOffRecordPresenterImpl extends BasePresenter<IWriteOffRecordMo
                 if (isDestroy) {
                     return;
                 }
-                getView().handleWriteOff(bean);
+                getView().handleWriteOffRecord(bean);
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if (isDestroy) {
                     return;
                 }
-                getView().handleWriteOff(null);
-                getView().showToast(s);
+                getView().handleWriteOffRecord(null);
+                getView().showToast(errMsg);
             }
         });
     }
@@ -61,11 +61,11 @@ public class WriteOffRecordPresenterImpl extends BasePresenter<IWriteOffRecordMo
             }
 
             @Override
-            public void fail(String s, boolean b) {
+            public void fail(String errMsg, boolean isNoNetWork) {
                 if (isDestroy) {
                     return;
                 }
-                getView().showToast(s);
+                getView().showToast(errMsg);
             }
         });
     }
