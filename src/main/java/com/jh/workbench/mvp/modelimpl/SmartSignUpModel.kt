@@ -58,7 +58,7 @@ class SmartSignUpModel(application: Application) : SmartBaseViewModel(applicatio
                             showToast(mContext, errMsg)
                             RefreshTokenHelper.refreshToken(mSignSuccessTask)
                         }
-                    }, String().javaClass
+                    }, String::class.java
 
                 )
             }
