@@ -125,29 +125,29 @@ public class StubServer {
 
     /** Every area's routes. */
     private void register() {
-        // common layer and workbench (issue 3)
+        // common layer and workbench
         new CommonRoutes(this);
         new WorkbenchRoutes(this);
 
-        // orders (issue 4)
+        // orders
         new OrderRoutes(this);
 
-        // write-off and payment (issue 5)
+        // write-off and payment
         new WriteOffRoutes(this);
 
-        // waiter ordering (issue 6)
+        // waiter ordering
         new WaiterRoutes(this);
 
-        // health certificates (issue 7)
+        // health certificates
         new HealthCertRoutes(this);
 
-        // hotline, rewards, recognition, elevator (issue 8)
+        // hotline reports and rewards
         new HotlineRoutes(this);
 
-        // live supervision (issue 9)
+        // live supervision
         new LiveRoutes(this);
 
-        // bluetooth car (issue 10)
+        // bluetooth car
         new BluetoothRoutes(this);
     }
 
