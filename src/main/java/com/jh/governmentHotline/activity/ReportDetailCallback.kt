@@ -11,7 +11,6 @@ import com.jh.jhtool.netwok.HttpRequestUtils
 import com.jh.jhtool.netwok.callbacks.ICallBack
 import com.jh.jhtool.toast.JHToastUtils
 import com.jh.jhtool.utils.JHSharedPreferencesUtils
-import kotlin.jvm.internal.Ref
 
 // Shows the loaded report with its photos, then resolves the user's department for accepting it
 internal class ReportDetailCallback(val activity: ReportHandleDetailActivity) :
@@ -24,10 +23,9 @@ internal class ReportDetailCallback(val activity: ReportHandleDetailActivity) :
             return
         }
         activity.showReport(report)
-        val resultPaths = Ref.ObjectRef<MutableList<String>?>()
-        resultPaths.element = report.Pictures?.toMutableList() ?: mutableListOf()
+        val resultPaths = report.Pictures?.toMutableList() ?: mutableListOf()
         val size = (80 * activity.resources.displayMetrics.density).toInt()
-        for (item in resultPaths.element!!) {
+        for (item in resultPaths) {
             val image = ImageView(activity)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.setBackgroundColor(0xFFE4EFFA.toInt())
@@ -36,12 +34,11 @@ internal class ReportDetailCallback(val activity: ReportHandleDetailActivity) :
             activity.llPics.addView(image, LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 8 })
         }
         // 1: the report is handled by the accepting user's department
-        val handlingMainBodyType = Ref.IntRef()
-        handlingMainBodyType.element = 1
+        val handlingMainBodyType = 1
         HttpRequestUtils.postHttpData(
             mapOf("userId" to ContextDTO.getCurrentUserId(), "orgId" to JHSharedPreferencesUtils.init(activity).getString("PageOrgId")),
             HttpUtils.userInfoByUserAndOrg,
-            HandlingDepartmentCallback(this, Ref.ObjectRef(), Ref.ObjectRef(), handlingMainBodyType),
+            HandlingDepartmentCallback(this, handlingMainBodyType),
             GetOrgRes::class.java
         )
     }
