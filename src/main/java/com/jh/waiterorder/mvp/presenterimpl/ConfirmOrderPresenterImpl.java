@@ -37,6 +37,8 @@ public class ConfirmOrderPresenterImpl extends BasePresenter<ConfirmOrderModel, 
     private double surcharge;
     private AllCouponBean.CouponBean coupon;
     private ConfirmOrderRequestBean request;
+    /** Counts the coupon requests; only the answer to the latest one is shown. */
+    private int couponRequests;
 
     public void init(Context context, String tableId, String tableName, String peopleNum, String orderId, int dineWay) {
         this.tableId = tableId;
@@ -77,10 +79,12 @@ public class ConfirmOrderPresenterImpl extends BasePresenter<ConfirmOrderModel, 
     }
 
     private void getCouponInfo() {
+        final int asked = ++couponRequests;
         model.getCouponInfo(request, new ICallBack<AllCouponBean>() {
             @Override
             public void success(AllCouponBean bean) {
-                getView().handleCouponInfo(bean, 0);
+                if (asked == couponRequests)
+                    getView().handleCouponInfo(bean, 0);
             }
 
             @Override
